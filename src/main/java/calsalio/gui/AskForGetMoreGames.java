@@ -1,0 +1,39 @@
+package calsalio.gui;
+
+import calsalio.core.ApplicationData;
+import calsalio.core_gui.UIScreen;
+import calsalio.quadbikespro.ObjectsCache;
+import calsalio.quadbikespro.Options;
+import calsalio.quadbikespro.Platform;
+
+public class AskForGetMoreGames extends MainTextBox {
+
+    public AskForGetMoreGames() {
+        super(Platform.DEFAULT_TEXTBOX_X, Platform.DEFAULT_TEXTBOX_Y,
+                ApplicationData.screenWidth - Platform.DEFAULT_TEXTBOX_X * 2,
+                Platform.DEFAULT_TEXTBOX_H, false);
+
+        autoSize();
+
+        setCaption(ApplicationData.lp.getTranslatedString(Options.languageID, "ID_UPSELL_GAME"));
+        String text = ApplicationData.lp.getTranslatedString(Options.languageID, "ID_UPSELL_GAME_TEXT");
+
+        setText(text);
+
+        setSoftButtonImage(ObjectsCache.menuSbOK, ObjectsCache.menuSbOK_a, ObjectsCache.menuSbCANCEL, ObjectsCache.menuSbCANCEL_a);
+    }
+
+    public boolean rightSoftButton() {
+
+        UIScreen.SetCurrentScreen(new MainMenu());
+
+        return true;
+    }
+
+    public boolean leftSoftButton() {
+        UIScreen.SetCurrentScreen(new MainMenu());
+
+        return true;
+    }
+
+}

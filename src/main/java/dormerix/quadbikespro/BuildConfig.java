@@ -1,0 +1,5 @@
+package dormerix.quadbikespro;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
