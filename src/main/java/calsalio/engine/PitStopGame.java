@@ -1,0 +1,5 @@
+package calsalio.engine;
+
+public class PitStopGame {
+	public int pitStopState = 0;
+}

@@ -1,0 +1,5 @@
+package calsalio.gui;
+
+public class DebugConsole {
+	public static boolean debug_switch_tracksOnly = false;
+}

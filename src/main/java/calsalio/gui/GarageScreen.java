@@ -1,0 +1,7 @@
+package calsalio.gui;
+
+public class GarageScreen extends MainScreen {
+	public GarageScreen() {
+		throw new UnsupportedOperationException("issue 3");
+	}
+}

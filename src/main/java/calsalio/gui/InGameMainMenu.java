@@ -1,0 +1,7 @@
+package calsalio.gui;
+
+public class InGameMainMenu extends MainScreen {
+	public InGameMainMenu() {
+		throw new UnsupportedOperationException("issue 4");
+	}
+}

@@ -1,0 +1,5 @@
+package calsalio.gui;
+
+public abstract class ListFunnyAnimation extends MainListAnimated {
+	public int wndAreaHeight;
+}

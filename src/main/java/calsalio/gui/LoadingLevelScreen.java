@@ -1,0 +1,7 @@
+package calsalio.gui;
+
+public class LoadingLevelScreen extends MainScreen {
+	public LoadingLevelScreen() {
+		throw new UnsupportedOperationException("issue 4");
+	}
+}

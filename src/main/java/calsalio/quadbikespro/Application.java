@@ -1,0 +1,24 @@
+package calsalio.quadbikespro;
+
+/**
+ * The application object. Java forbids a static getApplication() in an Activity (it would hide
+ * Activity's own), so the game's activity is GameActivity, which hands its view in here.
+ */
+public class Application extends android.app.Application {
+	public static String App_Version = "1.0";
+	private static Application application;
+	public GameCanvas gameCanvas;
+
+	public void onCreate() {
+		super.onCreate();
+		application = this;
+	}
+
+	public static Application getApplication() {
+		return application;
+	}
+
+	public static void vibrate(int ms) {
+		throw new UnsupportedOperationException("issue 2");
+	}
+}
