@@ -1,5 +1,7 @@
 package calsalio.engine;
 
+import calsalio.core.KeyCommand;
+import calsalio.core.TouchCommand;
 import java.util.Vector;
 
 public class Engine {
@@ -58,6 +60,22 @@ public class Engine {
 	}
 
 	public void quickUpdateCrash(int extraTime) {
+		throw new UnsupportedOperationException("issue 4");
+	}
+
+	public void update(long ms) {
+		throw new UnsupportedOperationException("issue 4");
+	}
+
+	public void draw() {
+		throw new UnsupportedOperationException("issue 4");
+	}
+
+	public void keyEvent(KeyCommand cmd) {
+		throw new UnsupportedOperationException("issue 4");
+	}
+
+	public void touchEvent(TouchCommand cmd) {
 		throw new UnsupportedOperationException("issue 4");
 	}
 }
