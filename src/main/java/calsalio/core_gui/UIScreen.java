@@ -10,6 +10,10 @@ public class UIScreen {
 	public int width, height;
 	public boolean drawTop, drawTitle, drawBottom;
 
+	public static UIScreen GetCurrentScreen() {
+		throw new UnsupportedOperationException("issue 2");
+	}
+
 	public static void SetCurrentScreen(UIScreen screen) {
 		throw new UnsupportedOperationException("issue 2");
 	}

@@ -1,0 +1,6 @@
+package calsalio.quadbikespro;
+
+import android.app.Activity;
+
+public class GameActivity extends Activity {
+}
