@@ -2,16 +2,19 @@ package calsalio.graphic3d;
 
 import java.util.Vector;
 
+/** A mesh node: its faces, one sub-mesh per texture. */
 public class CGMeshNode extends CGMesh {
+	Vector m_SubMeshes = new Vector();
+
 	public int GetSubMeshesCount() {
-		throw new UnsupportedOperationException("issue 2");
+		return m_SubMeshes.size();
 	}
 
 	public CGSubMeshNode GetSubMesh(int i) {
-		throw new UnsupportedOperationException("issue 2");
+		return (CGSubMeshNode) m_SubMeshes.elementAt(i);
 	}
 
 	public Vector getArrSubMeshes() {
-		throw new UnsupportedOperationException("issue 2");
+		return m_SubMeshes;
 	}
 }

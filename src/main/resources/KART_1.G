@@ -1,0 +1,3 @@
+# placeholder (art missing)
+node KART_1
+tri -0.2 0 0 0.2 0 0 0 0.3 0
