@@ -1,15 +1,32 @@
 package calsalio.core;
 
+import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.view.KeyEvent;
+import calsalio.core_gui.UIScreen;
+import calsalio.engine.Engine;
+import calsalio.engine.EngineObjectsCache;
+import calsalio.engine.HUD;
+import calsalio.engine.Kart;
+import calsalio.engine.LensFlare;
+import calsalio.engine.UserData;
 import calsalio.graphic2d.CGFont;
 import calsalio.gui.Achievements;
 import calsalio.gui.Game;
+import calsalio.gui.MainMenu;
+import calsalio.gui.SelectDefaultLanguage;
+import calsalio.gui.YesNoDialogBox;
+import calsalio.quadbikespro.Application;
+import calsalio.quadbikespro.BGStore;
+import calsalio.quadbikespro.ObjectsCache;
+import calsalio.quadbikespro.Options;
 
 public class ApplicationData {
 	public static int screenWidth = 800;
 	public static int screenHeight = 480;
 	public static LanguagePack lp;
 	public static CGFont defaultFont;
+	private static CGFont[] fonts;
 	public static Game game;
 	public static Achievements achievements;
 	public static SoundEngine soundEngine;
@@ -18,14 +35,36 @@ public class ApplicationData {
 	public static boolean isTouchScreen;
 	public static boolean Enable_Smokes = true;
 	public static long m_deltaTime;
+	private static long appTime;
 	public static boolean demoEnabled = false;
 	public static boolean demoTimeLimited = false;
 	public static long demoTimeLeft = 0;
 	public static boolean demoLevelLimited = false;
 	public static int demoLevelsLeft = 0;
 
+	/** Called by the activity at its start: fonts, texts, options and achievements from the stores. */
+	public static void init(Activity activity) {
+		isTouchScreen = activity.getPackageManager().hasSystemFeature(PackageManager.FEATURE_TOUCHSCREEN);
+		fonts = new CGFont[] { new CGFont(0), new CGFont(1), new CGFont(2) };
+		defaultFont = fonts[0];
+		game = new Game();
+		soundEngine = new SoundEngine();
+		if (!Options.readFromStore())
+			Options.reset();
+		loadLanguage();
+		achievements = new Achievements();
+		achievements.readFromStore();
+		appTime = 0;
+	}
+
+	/** Loads the texts of Options.languageID, the language the race reads as UserData.selectedLanguage. */
+	public static void loadLanguage() {
+		lp = LanguagePack.create("/gameTexts.EEE", Options.languageID);
+		UserData.selectedLanguage = Options.languageID;
+	}
+
 	public static CGFont getFontByID(int id) {
-		throw new UnsupportedOperationException("issue 2");
+		return fonts[id];
 	}
 
 	public static Game getGame() {
@@ -33,42 +72,91 @@ public class ApplicationData {
 	}
 
 	public static boolean isLeftPressed() {
-		throw new UnsupportedOperationException("issue 2");
+		return Application.getApplication().gameCanvas.isLeftPressed || Game.leftTouchKeyPressed;
 	}
 
 	public static boolean isRightPressed() {
-		throw new UnsupportedOperationException("issue 2");
+		return Application.getApplication().gameCanvas.isRightPressed || Game.rightTouchKeyPressed;
 	}
 
 	public static boolean isDownPressed() {
-		throw new UnsupportedOperationException("issue 2");
+		return Application.getApplication().gameCanvas.isDownPressed;
 	}
 
 	public static long getAppTime() {
-		throw new UnsupportedOperationException("issue 2");
+		return appTime;
 	}
 
 	public static void quitApp() {
-		throw new UnsupportedOperationException("issue 2");
+		((Activity) Application.getApplication().gameCanvas.getContext()).finish();
 	}
 
 	public static void goToMainMenu() {
-		throw new UnsupportedOperationException("issue 2");
+		UIScreen.SetCurrentScreen(new MainMenu());
 	}
 
 	public static void showLoadingSplash() {
-		throw new UnsupportedOperationException("issue 2");
+		ObjectsCache.load();
+		EngineObjectsCache.load();
+		HUD.initializeSmallResources();
+		HUD.initializeLargeResources();
+		LensFlare.init();
+		Engine.rainSystem.Init(50);
+		Kart.initializeShadowMesh();
+		if (BGStore.openStoreToRead("Configuration") == null)
+			UIScreen.SetCurrentScreen(new SelectDefaultLanguage());
+		else
+			goToMainMenu();
 	}
 
 	public static void askForSoundMasterSwitch() {
-		throw new UnsupportedOperationException("issue 2");
+		// SelectDefaultLanguage sets Options.languageID; its pack is loaded here (item 0 included)
+		loadLanguage();
+		UIScreen.SetCurrentScreen(new YesNoDialogBox(lp.getTranslatedString(Options.languageID, "ID_OPTIONS"),
+				lp.getTranslatedString(Options.languageID, "ID_SOUND_QUESTION"), 0xff102040) {
+			public boolean leftSoftButton() {
+				return setSound(true);
+			}
+
+			public boolean rightSoftButton() {
+				return setSound(false);
+			}
+		});
 	}
 
+	private static boolean setSound(boolean on) {
+		soundEngine.soundOn = on;
+		Options.writeToStore();
+		goToMainMenu();
+		return true;
+	}
+
+	/** One tick of the main loop: time, closing screens, the current screen, then the race. */
 	public static void update(long ms) {
-		throw new UnsupportedOperationException("issue 2");
+		appTime += ms;
+		m_deltaTime = ms;
+		UIScreen screen = UIScreen.GetCurrentScreen();
+		if (screen != null && screen.readyForClose) {
+			screen = screen.parentScreen;
+			UIScreen.SetCurrentScreen(screen);
+			if (screen != null)
+				screen.onFocusBack();
+		}
+		if (screen != null)
+			screen.onUpdate(ms / 1000.0f);
+		if (Engine.gl != null && !game.isGamePaused())
+			Engine.m_Engine.update(ms);
 	}
 
+	/** The race frame first, then the current screen over it. */
 	public static void draw() {
-		throw new UnsupportedOperationException("issue 2");
+		if (Engine.gl != null)
+			Engine.m_Engine.draw();
+		UIScreen screen = UIScreen.GetCurrentScreen();
+		if (screen != null) {
+			screen.drawWindowBackground();
+			screen.draw();
+			screen.drawWindowForeground();
+		}
 	}
 }

@@ -65,7 +65,11 @@ public class Achievements {
     }
 
     public int completeAchievment(int id) {
-        return 0;
+        if (otherAchievements[id])
+            return 0;
+        otherAchievements[id] = true;
+        writeToStore();
+        return 1;
     }
 
     /**

@@ -7,6 +7,7 @@ package calsalio.gui;
 
 import calsalio.core.ApplicationData;
 import calsalio.core_gui.UIScreen;
+import calsalio.quadbikespro.BGStore;
 import calsalio.quadbikespro.ObjectsCache;
 import calsalio.quadbikespro.Options;
 import calsalio.quadbikespro.Platform;
@@ -60,5 +61,6 @@ public class ResetAppDataTB extends MainTextBox
 	
 	private void deleteStore( String storeName )
 	{
+		BGStore.deleteStore( storeName );
 	}
 }

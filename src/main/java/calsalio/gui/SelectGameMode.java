@@ -32,6 +32,7 @@ public class SelectGameMode extends ListFunnyAnimation
 		if (Game.isAnyGameStored())
 			append(ApplicationData.lp.getTranslatedString(Options.languageID, "ID_CONTINUE"));
 		append(ApplicationData.lp.getTranslatedString(Options.languageID, "ID_NEW_CAREER"));		
+		append(ApplicationData.lp.getTranslatedString(Options.languageID, "ID_ACHIEVEMENTS_HEADER"));
 		
 		setSoftButtonImage(	ObjectsCache.menuSbOK, ObjectsCache.menuSbOK_a, 
 							ObjectsCache.menuSbBACK, ObjectsCache.menuSbBACK_a);

@@ -1,5 +1,8 @@
 package calsalio.quadbikespro;
 
+import android.os.Vibrator;
+import calsalio.engine.UserData;
+
 /**
  * The application object. Java forbids a static getApplication() in an Activity (it would hide
  * Activity's own), so the game's activity is GameActivity, which hands its view in here.
@@ -19,6 +22,7 @@ public class Application extends android.app.Application {
 	}
 
 	public static void vibrate(int ms) {
-		throw new UnsupportedOperationException("issue 2");
+		if (UserData.vibrations)
+			((Vibrator) application.getSystemService(VIBRATOR_SERVICE)).vibrate(ms);
 	}
 }
