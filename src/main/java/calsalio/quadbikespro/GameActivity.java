@@ -10,6 +10,7 @@ import calsalio.gui.SplashScreens;
 /** The launcher activity: the game's one view, the accelerometer, then the splash. */
 public class GameActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
+		setTheme(android.R.style.Theme_NoTitleBar_Fullscreen);
 		super.onCreate(savedInstanceState);
 		ApplicationData.init(this);
 		GameCanvas canvas = new GameCanvas(this);
