@@ -1,41 +1,65 @@
 package calsalio.core_gui;
 
+import android.view.KeyEvent;
+import calsalio.core.ApplicationData;
 import calsalio.core.KeyCommand;
 import calsalio.core.TouchCommand;
+import calsalio.core.Utils;
 import calsalio.graphic2d.CGAndroidTexture;
+import calsalio.graphic2d.Graphic2D;
+import calsalio.quadbikespro.ObjectsCache;
+import java.util.Vector;
 
+/**
+ * A screen of the game: the one current screen gets the keys and touches and is drawn over the
+ * race. Soft buttons sit at the bottom corners: left (OK) and right (BACK/CANCEL).
+ */
 public class UIScreen {
+	private static UIScreen m_currentScreen;
 	public UIScreen parentScreen;
 	public boolean readyForClose = false;
 	public int width, height;
 	public boolean drawTop, drawTitle, drawBottom;
+	protected String caption;
+	private CGAndroidTexture m_leftSb, m_leftSbSel, m_rightSb, m_rightSbSel;
+	private boolean m_leftSelected, m_rightSelected;
+	private Vector m_buttons = new Vector();
 
 	public static UIScreen GetCurrentScreen() {
-		throw new UnsupportedOperationException("issue 2");
+		return m_currentScreen;
 	}
 
 	public static void SetCurrentScreen(UIScreen screen) {
-		throw new UnsupportedOperationException("issue 2");
+		m_currentScreen = screen;
 	}
 
 	public void setCaption(String caption) {
-		throw new UnsupportedOperationException("issue 2");
+		this.caption = caption;
 	}
 
+	/** A null image leaves that soft button out: not drawn, and its key and touch do nothing. */
 	public void setSoftButtonImage(CGAndroidTexture left, CGAndroidTexture leftSel, CGAndroidTexture right, CGAndroidTexture rightSel) {
-		throw new UnsupportedOperationException("issue 2");
+		m_leftSb = left;
+		m_leftSbSel = leftSel;
+		m_rightSb = right;
+		m_rightSbSel = rightSel;
 	}
 
 	public void addButton(UIButton button) {
-		throw new UnsupportedOperationException("issue 2");
+		m_buttons.addElement(button);
 	}
 
 	public UIButton findByID(int id) {
-		throw new UnsupportedOperationException("issue 2");
+		for (int i = 0; i < m_buttons.size(); i++)
+			if (((UIButton) m_buttons.elementAt(i)).id == id)
+				return (UIButton) m_buttons.elementAt(i);
+		return null;
 	}
 
 	public void unselectAllButtons() {
-		throw new UnsupportedOperationException("issue 2");
+		for (int i = 0; i < m_buttons.size(); i++)
+			((UIButton) m_buttons.elementAt(i)).setSelect(false);
+		m_leftSelected = m_rightSelected = false;
 	}
 
 	public void draw() {
@@ -44,12 +68,25 @@ public class UIScreen {
 	public void drawWindowBackground() {
 	}
 
+	/** The buttons, the caption in the top bar and the soft buttons at the bottom corners. */
 	public void drawWindowForeground() {
-		throw new UnsupportedOperationException("issue 2");
+		for (int i = 0; i < m_buttons.size(); i++)
+			((UIButton) m_buttons.elementAt(i)).draw();
+		if (caption != null) {
+			int barHeight = ObjectsCache.topMenuBar != null ? ObjectsCache.topMenuBar.GetHeight() : ApplicationData.defaultFont.getFontHeight() * 2;
+			Utils.drawString(caption, ApplicationData.screenWidth / 2, barHeight / 2, 3, 0);
+		}
+		if (m_leftSb != null)
+			Graphic2D.DrawImage(m_leftSelected && m_leftSbSel != null ? m_leftSbSel : m_leftSb, 0, ApplicationData.screenHeight, 36);
+		if (m_rightSb != null)
+			Graphic2D.DrawImage(m_rightSelected && m_rightSbSel != null ? m_rightSbSel : m_rightSb, ApplicationData.screenWidth, ApplicationData.screenHeight, 40);
 	}
 
+	/** Fits the screen to the device screen. */
 	public void autoSize() {
-		throw new UnsupportedOperationException("issue 2");
+		width = ApplicationData.screenWidth;
+		height = ApplicationData.screenHeight;
+		updateSize();
 	}
 
 	public void updateSize() {
@@ -61,12 +98,62 @@ public class UIScreen {
 	public void onFocusBack() {
 	}
 
+	/** Left, right and fire: press selects, release acts. Soft buttons act on release. */
 	public boolean keyEvent(KeyCommand cmd) {
-		throw new UnsupportedOperationException("issue 2");
+		switch (cmd.keyCode) {
+		case KeyEvent.KEYCODE_DPAD_LEFT:
+			if (cmd.pressed)
+				return selectLeftAction();
+			unselectAllButtons();
+			return onLeftAction();
+		case KeyEvent.KEYCODE_DPAD_RIGHT:
+			if (cmd.pressed)
+				return selectRightAction();
+			unselectAllButtons();
+			return onRightAction();
+		case KeyEvent.KEYCODE_DPAD_CENTER:
+		case KeyEvent.KEYCODE_ENTER:
+			if (cmd.pressed)
+				return selectFireAction();
+			unselectAllButtons();
+			return onFireAction();
+		case ApplicationData.SoftButton1_Code:
+			return m_leftSb != null && softButton(true, cmd.pressed);
+		case ApplicationData.SoftButton2_Code:
+			return m_rightSb != null && softButton(false, cmd.pressed);
+		}
+		return false;
 	}
 
+	/** A touch on a soft button acts as its key; on an added button it calls actionSoftButton(id, pressed). */
 	public boolean keyTouchEvent(TouchCommand cmd) {
-		throw new UnsupportedOperationException("issue 2");
+		int bottom = ApplicationData.screenHeight;
+		if (m_leftSb != null && cmd.x < m_leftSb.GetWidth() && cmd.y >= bottom - m_leftSb.GetHeight())
+			return softButton(true, cmd.onPressed);
+		if (m_rightSb != null && cmd.x >= ApplicationData.screenWidth - m_rightSb.GetWidth() && cmd.y >= bottom - m_rightSb.GetHeight())
+			return softButton(false, cmd.onPressed);
+		boolean ret = false;
+		for (int i = 0; i < m_buttons.size(); i++) {
+			UIButton b = (UIButton) m_buttons.elementAt(i);
+			if (b.hit(cmd.x, cmd.y)) {
+				if (cmd.onPressed)
+					b.setSelect(true);
+				ret = actionSoftButton(b.id, cmd.onPressed);
+				break;
+			}
+		}
+		if (!cmd.onPressed)
+			unselectAllButtons();
+		return ret;
+	}
+
+	private boolean softButton(boolean left, boolean pressed) {
+		if (pressed) {
+			m_rightSelected = !left;
+			return left ? leftSelectSoftButton() : true;
+		}
+		unselectAllButtons();
+		return left ? leftSoftButton() : rightSoftButton();
 	}
 
 	public boolean leftSoftButton() {
@@ -105,7 +192,9 @@ public class UIScreen {
 		return false;
 	}
 
+	/** Highlights the left soft button until the next release. */
 	public boolean leftSelectSoftButton() {
-		throw new UnsupportedOperationException("issue 2");
+		m_leftSelected = true;
+		return true;
 	}
 }
