@@ -1,9 +1,32 @@
 package calsalio.engine;
 
+import calsalio.core.ApplicationData;
 import calsalio.core.KeyCommand;
 import calsalio.core.TouchCommand;
+import calsalio.core_gui.UIScreen;
+import calsalio.graphic2d.Graphic2D;
+import calsalio.gui.Achievements;
+import calsalio.gui.AfterRaceScreen;
+import calsalio.gui.CarDestroyedScreen;
+import calsalio.gui.Career;
+import calsalio.gui.EditChampionshipsUserName;
+import calsalio.gui.Game;
+import calsalio.gui.QualificationRaceResultScreen;
+import calsalio.gui.SelectDriver;
+import calsalio.gui.SelectGameMode;
+import calsalio.gui.SelectLapNo;
+import calsalio.gui.SelectTeam;
+import calsalio.gui.TutorialScreen;
+import calsalio.quadbikespro.Options;
+
+import java.io.IOException;
+import java.util.Random;
 import java.util.Vector;
 
+/**
+ * The race: the level, the karts in race order, the game state, and the frame the main loop
+ * updates and draws while a level is loaded (gl not null).
+ */
 public class Engine {
 	public static Engine m_Engine;
 	public static GameLevel gl;
@@ -23,8 +46,36 @@ public class Engine {
 	public long m_nDeltaTime;
 	public long m_nCurrentTime;
 
+	private static final boolean[] NIGHT_TRACKS = {false, false, false, true, false, false, false, true, false, false, true};
+	private static final long NO_TIME = 99999999L;
+	private static HumanMotor localPlayer;
+	private static Random random = new Random();
+	private IGameState state;
+
+	/** Loads the level for that track index and puts the karts on the grid. */
+	public Engine(int track) {
+		m_Engine = this;
+		currentTrackID = track;
+		UserData.currentTrack = track;
+		wheatherType[track] = weatherState == 2 ? CGRainSystem.modeRain : CGRainSystem.modeNone;
+		try {
+			gl = new GameLevel();
+		} catch (IOException e) {
+			throw new RuntimeException("level data unreadable", e);
+		}
+		Track.firstPassGameObjects.removeAllElements();
+		for (int i = 0; i < gl.tracks.size(); i++)
+			gl.road.getTrack(i).processFirstPassObjects();
+		levelMap = new LevelMap();
+		if (SelectGameMode.selectedGameMode == 1)
+			maxNumLaps = Career.isQualificationRound ? 1 : Career.lapNo;
+		else
+			maxNumLaps = SelectLapNo.selectedLapNo;
+		RestartLevel();
+	}
+
 	public static HumanMotor getLocalPlayer() {
-		throw new UnsupportedOperationException("issue 4");
+		return localPlayer;
 	}
 
 	public static Bot getTutorialOpponent() {
@@ -32,50 +83,299 @@ public class Engine {
 	}
 
 	public static void RandomWeather() {
-		throw new UnsupportedOperationException("issue 4");
+		weatherState = (int) (Math.random() * 3);
 	}
 
 	public static boolean isItNight(int track) {
-		throw new UnsupportedOperationException("issue 4");
+		return NIGHT_TRACKS[track];
 	}
 
+	/** In the pit lane: the last 14 navigation points before the line, on the -x straight. */
 	public static boolean isInPitstopHard() {
-		throw new UnsupportedOperationException("issue 5");
+		return localPlayer.currentNaviPoint >= Road.naviPoints.size() - 14;
 	}
 
+	private static boolean isQualification() {
+		return SelectGameMode.selectedGameMode == 1 && Career.isQualificationRound;
+	}
+
+	private static String shortName(int driverID) {
+		return ApplicationData.lp.getTranslatedString(Options.languageID, "ID_SHORT_NAME_" + (driverID / 2 + 1) + "_" + (driverID % 2 + 1));
+	}
+
+	/** A bot a little slower than the player's bike; how much depends on the driver. */
+	private static Bot createBot(int driverID) {
+		CareerKart kart = Career.getKart(Career.currentKart);
+		Bot bot = new Bot();
+		bot.setDriverID(driverID);
+		bot.setNick(shortName(driverID));
+		bot.setSkin(driverID / 2);
+		bot.setMaxSpeed(-Career.getTopSpeed(kart.power) * (0.84f + 0.01f * (driverID % 10)));
+		bot.setAcceleration(Career.getTopAccel(kart.momentum));
+		return bot;
+	}
+
+	/**
+	 * The bots the player did not meet in qualification get times between min and max (ms); then
+	 * every player is sorted by time.
+	 */
 	public static void randomQualificationTimes(long min, long max) {
-		throw new UnsupportedOperationException("issue 4");
+		int me = localPlayer.getDriverID();
+		for (int id = 0, made = 0; made < 11; id++) {
+			if (id == me)
+				continue;
+			Bot bot = createBot(id);
+			bot.totalTime = min + (long) (random.nextDouble() * (max - min));
+			players.addElement(bot);
+			made++;
+		}
+		sortPlayers(true);
 	}
 
-	public void EnterState(IGameState state) {
-		throw new UnsupportedOperationException("issue 4");
+	public void EnterState(IGameState newState) {
+		if (state != null)
+			state.OnLeave();
+		state = newState;
+		state.OnEnter();
 	}
 
+	/** Unloads the level: the main loop stops updating and drawing the race. */
 	public void CleanTrack() {
-		throw new UnsupportedOperationException("issue 4");
+		gl = null;
+		stopAndGo = false;
 	}
 
+	/**
+	 * Karts back on the grid behind the line on the last piece (front to back in grid order),
+	 * timers, HUD and replay reset, then the "get ready" state.
+	 */
 	public void RestartLevel() {
-		throw new UnsupportedOperationException("issue 4");
+		int me = SelectGameMode.selectedGameMode == 1 ? Career.teamID * 2 + Career.driverID
+				: SelectTeam.selectedTeam * 2 + SelectDriver.driverID;
+		localPlayer = new HumanMotor();
+		localPlayer.setDriverID(me);
+		localPlayer.setNick(SelectGameMode.selectedGameMode == 1 ? EditChampionshipsUserName.playerNick : shortName(me));
+		localPlayer.setSkin(Career.currentKart);
+		players.removeAllElements();
+		if (isQualification())
+			players.addElement(localPlayer);
+		else if (SelectGameMode.selectedGameMode == 1)
+			for (int i = 0; i < 12; i++)
+				players.addElement(Career.qualificationPos[i] == me ? localPlayer : createBot(Career.qualificationPos[i]));
+		else {
+			for (int id = 0; players.size() < 11; id++)
+				if (id != me)
+					players.addElement(createBot(id));
+			players.addElement(localPlayer);
+		}
+
+		int last = gl.tracks.size() - 1;
+		int n = Road.naviPoints.size();
+		float[] a = gl.road.getNavigationPoint(n - 1).position;
+		float[] b = gl.road.getNavigationPoint(0).position;
+		float mx = b[0] - a[0], mz = b[2] - a[2];
+		float len = (float) Math.sqrt(mx * mx + mz * mz);
+		mx /= len;
+		mz /= len;
+		gl.road.updateVisibleTracks(last);
+		stopAndGo = false;
+		for (int s = 0, bots = 1; s < players.size(); s++) {
+			Kart k = (Kart) players.elementAt(s);
+			// two columns, 4.5 apart, the first row 3 behind the line; left of the motion is (mz, -mx)
+			float back = 3 + 4.5f * (s / 2);
+			float side = s % 2 == 0 ? 1.5f : -1.5f;
+			k.setPosition(b[0] - mx * back + mz * side, b[1], b[2] - mz * back - mx * side);
+			k.setRotation((float) Math.toDegrees(Math.atan2(-mz, -mx)));
+			k.numFinishedLaps = -1;
+			k.currentTrackID = last;
+			k.startID = k == localPlayer ? 0 : bots++;
+			int np = gl.road.getNearestNaviPoint(k.position[0], k.position[2]);
+			float[] p = gl.road.getNavigationPoint(np).position;
+			if ((p[0] - k.position[0]) * mx + (p[2] - k.position[2]) * mz < 0)
+				np = (np + 1) % n;
+			k.currentNaviPoint = np;
+			k.update(0);
+		}
+
+		noCollisions = true;
+		achievementsCounter = 0;
+		lastPitStopLap = -2;
+		pitStopGame.pitStopState = 0;
+		m_nCurrentTime = 0;
+		ReplayKart.reset();
+		HUD.reset();
+		CameraManager.setCameraRotation(localPlayer.getRotation());
+		CameraManager.update(0);
+		EnterState(new GetReadyHSGameState(currentTrackID, 0));
 	}
 
+	/**
+	 * How far the kart is along the race, in navigation points from the line (laps * points +
+	 * the nearest point + the way from it to the next one). A kart just before the line whose
+	 * nearest point lies past it (or the other way round) is moved by a lap.
+	 */
+	private static float progress(Kart k) {
+		int n = Road.naviPoints.size();
+		int last = gl.tracks.size() - 1;
+		int i = gl.road.getNearestNaviPoint(k.position[0], k.position[2]);
+		float p = k.numFinishedLaps * n + i;
+		int piece = gl.road.getNavigationPoint(i).trackID;
+		if (piece == 0 && k.currentTrackID == last)
+			p += n;
+		else if (piece == last && k.currentTrackID == 0)
+			p -= n;
+		float[] a = gl.road.getNavigationPoint(i).position;
+		float[] b = gl.road.getNavigationPoint((i + 1) % n).position;
+		float dx = b[0] - a[0], dz = b[2] - a[2];
+		return p + ((k.position[0] - a[0]) * dx + (k.position[2] - a[2]) * dz) / (dx * dx + dz * dz);
+	}
+
+	/**
+	 * Stable sort of players, first place first: by total time, or in race order (finished karts
+	 * by total time ahead of the others, then the furthest along).
+	 */
+	private static void sortPlayers(boolean byTime) {
+		int count = players.size();
+		Kart[] karts = new Kart[count];
+		double[] key = new double[count];
+		for (int i = 0; i < count; i++) {
+			Kart k = (Kart) players.elementAt(i);
+			double t = -k.totalTime;
+			if (!byTime)
+				t = k.passedFinishLine() ? 1e9 + t : progress(k);
+			int j = i;
+			for (; j > 0 && key[j - 1] < t; j--) {
+				karts[j] = karts[j - 1];
+				key[j] = key[j - 1];
+			}
+			karts[j] = k;
+			key[j] = t;
+		}
+		for (int i = 0; i < count; i++)
+			players.setElementAt(karts[i], i);
+	}
+
+	/**
+	 * Every kart still racing gets a total time from its pace so far over the laps it lacks, plus
+	 * extraTime; a kart with no time (99999999) keeps it; then players are sorted by time.
+	 */
 	public void quickUpdateCrash(int extraTime) {
-		throw new UnsupportedOperationException("issue 4");
+		float raceLength = maxNumLaps * Road.naviPoints.size();
+		for (int i = 0; i < players.size(); i++) {
+			Kart k = (Kart) players.elementAt(i);
+			if (k.passedFinishLine() || k.totalTime == NO_TIME)
+				continue;
+			float done = Math.max(progress(k), 1);
+			k.totalTime = (long) (k.getAbsoluteLapTime() * (raceLength / done)) + extraTime;
+		}
+		sortPlayers(true);
 	}
 
+	/** One frame of the race, while generalGameMode is 1 (racing). */
 	public void update(long ms) {
-		throw new UnsupportedOperationException("issue 4");
+		if (ApplicationData.getGame().generalGameMode != 1)
+			return;
+		m_nDeltaTime = ms;
+		m_nCurrentTime += ms;
+		if (stopAndGo && ApplicationData.demoEnabled)
+			ApplicationData.countTrialTime(ms);
+		float dt = ms * timeMultiplayer / 1000.0f;
+		state.OnUpdate(dt);
+
+		int last = gl.tracks.size() - 1;
+		int before = localPlayer.currentTrackID;
+		for (int i = 0; i < players.size(); i++)
+			((Kart) players.elementAt(i)).update(dt);
+		if (before == last && localPlayer.currentTrackID == 0)
+			localPlayer.passedStartLine();
+		else if (before == 0 && localPlayer.currentTrackID == last)
+			localPlayer.passedStartLineReversed();
+		if (stopAndGo)
+			for (int i = 0; i < players.size(); i++) {
+				Kart k = (Kart) players.elementAt(i);
+				if (!k.passedFinishLine())
+					k.increaseLapTime(ms);
+			}
+		sortPlayers(false);
+		HUD.update(dt);
+		CameraManager.update(dt);
+		if (stopAndGo && TutorialScreen.tutorialStatus > 0)
+			TutorialScreen.Step((int) ms);
+
+		if (localPlayer.isCarFailed()) {
+			ApplicationData.getGame().pauseGame();
+			UIScreen.SetCurrentScreen(new CarDestroyedScreen());
+		} else if (localPlayer.passedFinishLine()) {
+			finishRace();
+		}
 	}
 
+	/** The player crossed the line for the last time: the results of section 2. */
+	private void finishRace() {
+		if (UserData.currentGameMode == 1)
+			ReplayKart.save();
+		ApplicationData.getGame().generalGameMode = 3;
+		if (isQualification()) {
+			long pole = Career.getPolepositionTime(Career.raceID);
+			randomQualificationTimes(pole, pole + 20 * 1000);
+			UIScreen.SetCurrentScreen(new QualificationRaceResultScreen());
+		} else {
+			if (noCollisions)
+				achievementsCounter += ApplicationData.achievements.completeAchievment(Achievements.ACHIEVEMENTS_ID_CLEAN_LICENSE);
+			quickUpdateCrash(0);
+			UIScreen.SetCurrentScreen(new AfterRaceScreen());
+		}
+	}
+
+	/** Nothing once the race is over (generalGameMode 3): the result screens cover it. */
 	public void draw() {
-		throw new UnsupportedOperationException("issue 4");
+		if (ApplicationData.getGame().generalGameMode != 1)
+			return;
+		int w = ApplicationData.screenWidth, h = ApplicationData.screenHeight;
+		boolean night = isItNight(currentTrackID);
+		// sky and ground behind the 3D stand-in
+		Graphic2D.SetClip(0, 0, w, h);
+		Graphic2D.SetColor(night ? 0xFF101828 : 0xFF6A9BD0);
+		Graphic2D.FillRect(0, 0, w, h / 2);
+		Graphic2D.SetColor(night ? 0xFF1C2A18 : 0xFF4A7A3A);
+		Graphic2D.FillRect(0, h / 2, w, h - h / 2);
+
+		for (int i = 0; i < Track.firstPassGameObjects.size(); i++)
+			((GameObject) Track.firstPassGameObjects.elementAt(i)).render(null);
+		for (int i = 0; i < gl.tracks.size(); i++)
+			if (gl.road.isTrackVisible(i))
+				gl.road.getTrack(i).render(null);
+		for (int i = 0; i < Track.transparentGameObjects.size(); i++)
+			((GameObject) Track.transparentGameObjects.elementAt(i)).render(null);
+		Track.transparentGameObjects.removeAllElements();
+		for (int i = 0; i < players.size(); i++)
+			((Kart) players.elementAt(i)).render(null);
+		localPlayer.drawShadow();
+
+		LensFlare.draw();
+		HUD.draw();
+		levelMap.draw();
+		state.OnDraw();
 	}
 
 	public void keyEvent(KeyCommand cmd) {
-		throw new UnsupportedOperationException("issue 4");
+		if (cmd.pressed)
+			state.OnKeyPressed(cmd.keyCode);
+		else
+			state.OnKeyReleased(cmd.keyCode);
 	}
 
+	/** Before the start a touch goes to GetReadyHSGameState; then the side thirds steer, the middle launches nitro. */
 	public void touchEvent(TouchCommand cmd) {
-		throw new UnsupportedOperationException("issue 4");
+		if (state instanceof GetReadyHSGameState) {
+			if (!cmd.onPressed)
+				((GetReadyHSGameState) state).processTouchCommand(cmd.x, cmd.y);
+			return;
+		}
+		int w = ApplicationData.screenWidth;
+		Game.leftTouchKeyPressed = cmd.onPressed && cmd.x < w / 3;
+		Game.rightTouchKeyPressed = cmd.onPressed && cmd.x > w * 2 / 3;
+		if (cmd.onPressed && !Game.leftTouchKeyPressed && !Game.rightTouchKeyPressed)
+			localPlayer.launchNitro();
 	}
 }
