@@ -29,7 +29,7 @@ public class SummarySeasonTable extends MainList {
 	 * the lower index because only a strictly greater value replaces the maximum.
 	 */
 	private void Sort() {
-		int nSize = 12;
+		int nSize = 24;
 		int[] arrTmpTimeArray = new int[nSize];
 		for (int i = 0; i < nSize; i++) {
 			int nValue = Career.getSummaryPointsForPlayer(i);

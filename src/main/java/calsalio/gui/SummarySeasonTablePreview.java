@@ -30,7 +30,7 @@ public class SummarySeasonTablePreview extends MainList {
 	 * marks taken entries, which holds only while points are not negative.
 	 */
 	private void Sort() {
-		int nSize = 12;
+		int nSize = 24;
 		int[] arrTmpTimeArray = new int[nSize];
 		for (int i = 0; i < nSize; i++) {
 			int nValue = Career.getSummaryPointsForPlayer(i);

@@ -162,12 +162,13 @@ public class CareerTest {
 		Career.racesScore[0][5] = 18;
 		Career.racesScore[1][5] = 7;
 		Career.racesScore[1][0] = 12;
+		Career.racesScore[1][20] = 9;
 		Career.teamID = 0;
 		Career.driverID = 0;
 		assertEquals(25, Career.getSummaryPointsForPlayer(5));
 		touchButton(102);
 		assertTrue(d.screen() instanceof SummarySeasonTablePreview);
-		String[] expected = { "1. ", "2_2", "25", "2. ", "3_2", "25", "3. ", "1_1", "12", "4. ", "1_2", "0" };
+		String[] expected = { "1. ", "2_2", "25", "2. ", "3_2", "25", "3. ", "1_1", "12", "4. ", "11_1", "9" };
 		for (int i = 0; i < 12; i++)
 			assertEquals(i % 3 == 1 ? ApplicationData.lp.getTranslatedString(0, "ID_SHORT_NAME_" + expected[i]) : expected[i],
 					d.items().get(i / 3).split("\t")[i % 3]);
