@@ -7,6 +7,7 @@ import android.os.SystemClock;
 import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import billing.PurchaseService;
 import calsalio.core_gui.UIScreen;
 import calsalio.engine.Engine;
 import calsalio.quadbikespro.Application;
@@ -26,6 +27,8 @@ public class GameDriver {
 	public ActivityController<GameActivity> controller;
 	/** Null: frames are drawn onto a bare canvas (legacy graphics copies no pixels); set it to keep them. */
 	public static Bitmap frame;
+	/** False: the store answers "purchased" (the full game); a trial test sets it true. */
+	public static boolean trial;
 
 	public static GameDriver start(boolean fresh) {
 		if (fresh)
@@ -33,6 +36,13 @@ public class GameDriver {
 		// a new process would have no race loaded
 		if (Engine.gl != null)
 			Engine.m_Engine.CleanTrack();
+		PurchaseService.service = trial ? new PurchaseService() : new PurchaseService() {
+			public boolean isPurchased() {
+				return true;
+			}
+		};
+		// frames are drawn by step(); a frame must not move the clock
+		org.robolectric.shadows.ShadowChoreographer.setFrameDelay(Duration.ZERO);
 		GameDriver d = new GameDriver();
 		d.controller = Robolectric.buildActivity(GameActivity.class).setup();
 		for (int t = 0; t < 5000 && d.screen() instanceof calsalio.gui.SplashScreens; t += 33)

@@ -37,6 +37,7 @@ public class Play {
 			f.delete();
 		File files = RuntimeEnvironment.getApplication().getFilesDir();
 		copy(data, files);
+		GameDriver.trial = true; // the game as shipped: the store's stand-in answers "not purchased"
 		GameDriver d = GameDriver.start(false);
 		GameDriver.frame = Bitmap.createBitmap(d.view().getWidth(), d.view().getHeight(), Bitmap.Config.ARGB_8888);
 		d.step(33);

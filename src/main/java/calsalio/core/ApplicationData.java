@@ -3,6 +3,7 @@ package calsalio.core;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.view.KeyEvent;
+import billing.PurchaseService;
 import calsalio.core_gui.UIScreen;
 import calsalio.engine.Engine;
 import calsalio.engine.EngineObjectsCache;
@@ -20,6 +21,8 @@ import calsalio.quadbikespro.Application;
 import calsalio.quadbikespro.BGStore;
 import calsalio.quadbikespro.ObjectsCache;
 import calsalio.quadbikespro.Options;
+
+import java.io.IOException;
 
 public class ApplicationData {
 	public static int screenWidth = 800;
@@ -55,6 +58,48 @@ public class ApplicationData {
 		achievements = new Achievements();
 		achievements.readFromStore();
 		appTime = 0;
+		// the trial unless the store sold the full version; what is left of it lives in "Trial"
+		demoEnabled = demoLevelLimited = demoTimeLimited = !PurchaseService.service.isPurchased();
+		demoLevelsLeft = 5;
+		demoTimeLeft = 10 * 60 * 1000;
+		BGStore store = BGStore.openStoreToRead("Trial");
+		try {
+			if (store != null) {
+				demoLevelsLeft = store.getInStream().readInt();
+				demoTimeLeft = store.getInStream().readLong();
+			}
+		} catch (IOException e) {
+			Log.DEBUG_LOG(4, "Trial unreadable: " + e);
+		}
+	}
+
+	/** A trial race starts: false when a limit is spent, else one race fewer is left. */
+	public static boolean startTrialRace() {
+		if (demoLevelLimited && demoLevelsLeft <= 0 || demoTimeLimited && demoTimeLeft <= 0)
+			return false;
+		if (demoLevelLimited)
+			demoLevelsLeft--;
+		storeTrial();
+		return true;
+	}
+
+	/** ms of trial racing time gone; stored at each whole second. */
+	public static void countTrialTime(long ms) {
+		long before = demoTimeLeft / 1000;
+		demoTimeLeft = Math.max(0, demoTimeLeft - ms);
+		if (demoTimeLeft / 1000 != before)
+			storeTrial();
+	}
+
+	private static void storeTrial() {
+		BGStore store = BGStore.openStoreToWrite("Trial");
+		try {
+			store.getOutStream().writeInt(demoLevelsLeft);
+			store.getOutStream().writeLong(demoTimeLeft);
+			store.close();
+		} catch (IOException e) {
+			Log.DEBUG_LOG(4, "Trial not written: " + e);
+		}
 	}
 
 	/** Loads the texts of Options.languageID, the language the race reads as UserData.selectedLanguage. */

@@ -1,5 +1,7 @@
 package calsalio.engine;
 
+import android.view.KeyEvent;
+
 import calsalio.core.ApplicationData;
 import calsalio.core.KeyCommand;
 import calsalio.core.TouchCommand;
@@ -49,6 +51,7 @@ public class Engine {
 	private static final boolean[] NIGHT_TRACKS = {false, false, false, true, false, false, false, true, false, false, true};
 	private static final long NO_TIME = 99999999L;
 	private static HumanMotor localPlayer;
+	private static Bot tutorialOpponent;
 	private static Random random = new Random();
 	private IGameState state;
 
@@ -67,7 +70,9 @@ public class Engine {
 		for (int i = 0; i < gl.tracks.size(); i++)
 			gl.road.getTrack(i).processFirstPassObjects();
 		levelMap = new LevelMap();
-		if (SelectGameMode.selectedGameMode == 1)
+		if (TutorialScreen.tutorialStatus > 0)
+			maxNumLaps = Integer.MAX_VALUE; // the tutorial ends by its windows, never at the line
+		else if (SelectGameMode.selectedGameMode == 1)
 			maxNumLaps = Career.isQualificationRound ? 1 : Career.lapNo;
 		else
 			maxNumLaps = SelectLapNo.selectedLapNo;
@@ -79,7 +84,7 @@ public class Engine {
 	}
 
 	public static Bot getTutorialOpponent() {
-		throw new UnsupportedOperationException("issue 5");
+		return tutorialOpponent;
 	}
 
 	public static void RandomWeather() {
@@ -90,9 +95,12 @@ public class Engine {
 		return NIGHT_TRACKS[track];
 	}
 
-	/** In the pit lane: the last 14 navigation points before the line, on the -x straight. */
+	/**
+	 * In the pit lane: the last 10 navigation points before the line, on the -x straight; the
+	 * tutorial's pit-stop step puts the bike 14 points before the line, so it drives into it.
+	 */
 	public static boolean isInPitstopHard() {
-		return localPlayer.currentNaviPoint >= Road.naviPoints.size() - 14;
+		return localPlayer.currentNaviPoint >= Road.naviPoints.size() - 10;
 	}
 
 	private static boolean isQualification() {
@@ -139,10 +147,11 @@ public class Engine {
 		state.OnEnter();
 	}
 
-	/** Unloads the level: the main loop stops updating and drawing the race. */
+	/** Unloads the level: the main loop stops updating and drawing the race; a tutorial left early ends. */
 	public void CleanTrack() {
 		gl = null;
 		stopAndGo = false;
+		TutorialScreen.tutorialStatus = 0;
 	}
 
 	/**
@@ -157,7 +166,14 @@ public class Engine {
 		localPlayer.setNick(SelectGameMode.selectedGameMode == 1 ? EditChampionshipsUserName.playerNick : shortName(me));
 		localPlayer.setSkin(Career.currentKart);
 		players.removeAllElements();
-		if (isQualification())
+		tutorialOpponent = null;
+		if (TutorialScreen.tutorialStatus > 0) {
+			// one opponent at about half the player's top speed, so he can be overtaken
+			tutorialOpponent = createBot(me == 0 ? 1 : 0);
+			tutorialOpponent.setMaxSpeed(tutorialOpponent.maxSpeed / 2);
+			players.addElement(tutorialOpponent);
+			players.addElement(localPlayer);
+		} else if (isQualification())
 			players.addElement(localPlayer);
 		else if (SelectGameMode.selectedGameMode == 1)
 			for (int i = 0; i < 12; i++)
@@ -273,6 +289,8 @@ public class Engine {
 
 	/** One frame of the race, while generalGameMode is 1 (racing). */
 	public void update(long ms) {
+		if (tutorialOpponent != null && TutorialScreen.tutorialStatus == 0)
+			CleanTrack(); // the tutorial's last window closed on its end screen
 		if (ApplicationData.getGame().generalGameMode != 1)
 			return;
 		m_nDeltaTime = ms;
@@ -301,6 +319,8 @@ public class Engine {
 		CameraManager.update(dt);
 		if (stopAndGo && TutorialScreen.tutorialStatus > 0)
 			TutorialScreen.Step((int) ms);
+		if (stopAndGo)
+			pitStopGame.update(dt);
 
 		if (localPlayer.isCarFailed()) {
 			ApplicationData.getGame().pauseGame();
@@ -354,18 +374,25 @@ public class Engine {
 
 		LensFlare.draw();
 		HUD.draw();
+		pitStopGame.draw();
 		levelMap.draw();
 		state.OnDraw();
 	}
 
+	/** Fire repairs during the pit stop's state 2; else the state takes the key. */
 	public void keyEvent(KeyCommand cmd) {
-		if (cmd.pressed)
+		if (cmd.pressed && pitStopGame.pitStopState == 2 && (cmd.keyCode == KeyEvent.KEYCODE_DPAD_CENTER || cmd.keyCode == KeyEvent.KEYCODE_ENTER))
+			pitStopGame.repair();
+		else if (cmd.pressed)
 			state.OnKeyPressed(cmd.keyCode);
 		else
 			state.OnKeyReleased(cmd.keyCode);
 	}
 
-	/** Before the start a touch goes to GetReadyHSGameState; then the side thirds steer, the middle launches nitro. */
+	/**
+	 * Before the start a touch goes to GetReadyHSGameState; then the side thirds steer, the middle
+	 * launches nitro; in the pit stop's state 2 a touch repairs.
+	 */
 	public void touchEvent(TouchCommand cmd) {
 		if (state instanceof GetReadyHSGameState) {
 			if (!cmd.onPressed)
@@ -375,7 +402,9 @@ public class Engine {
 		int w = ApplicationData.screenWidth;
 		Game.leftTouchKeyPressed = cmd.onPressed && cmd.x < w / 3;
 		Game.rightTouchKeyPressed = cmd.onPressed && cmd.x > w * 2 / 3;
-		if (cmd.onPressed && !Game.leftTouchKeyPressed && !Game.rightTouchKeyPressed)
+		if (cmd.onPressed && pitStopGame.pitStopState == 2)
+			pitStopGame.repair();
+		else if (cmd.onPressed && !Game.leftTouchKeyPressed && !Game.rightTouchKeyPressed)
 			localPlayer.launchNitro();
 	}
 }
