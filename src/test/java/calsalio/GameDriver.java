@@ -110,6 +110,18 @@ public class GameDriver {
 		touch(MotionEvent.ACTION_UP, x, y);
 	}
 
+	/** Touches a button of the current screen, well inside its image. */
+	public void touchButton(int id) {
+		calsalio.core_gui.UIButton b = screen().findByID(id);
+		for (int x = 0; x < 800; x += 8)
+			for (int y = 0; y < 480; y += 8)
+				if (b.hit(x, y) && b.hit(x + 16, y + 16)) {
+					touch(x + 8, y + 8);
+					return;
+				}
+		org.junit.Assert.fail("button " + id + " not shown");
+	}
+
 	public UIScreen screen() {
 		return UIScreen.GetCurrentScreen();
 	}

@@ -5,7 +5,6 @@ import calsalio.core.Utils;
 import calsalio.core_gui.UIAnimatedButtonH;
 import calsalio.core_gui.UIButton;
 import calsalio.core_gui.UIScreen;
-import calsalio.graphic2d.Graphic2D;
 import calsalio.quadbikespro.ObjectsCache;
 import calsalio.quadbikespro.Options;
 import calsalio.quadbikespro.Platform;
@@ -42,11 +41,7 @@ public class CarSelectionScreen extends MainScreen {
 	}
 
 	public void draw() {
-		int nY = ApplicationData.screenHeight / 2 - ObjectsCache.greyBar[0].GetHeight() / 2;
-		for (int x = 0; x < ApplicationData.screenWidth; x += ObjectsCache.greyBar[0].GetWidth()) {
-			Graphic2D.DrawImage(ObjectsCache.greyBar[0], x, nY, 20);
-			Graphic2D.DrawImage(ObjectsCache.greyBar[1], x, nY, 36);
-		}
+		drawGreyBar();
 		Utils.drawString(ApplicationData.lp.getTranslatedString(Options.languageID, "ID_BIKE_NAME" + (Career.currentKart + 1)), ApplicationData.screenWidth / 2, ApplicationData.screenHeight / 2, 3, 0);
 	}
 

@@ -5,7 +5,6 @@ import calsalio.core.ApplicationData;
 import calsalio.core.KeyCommand;
 import calsalio.core.Utils;
 import calsalio.core_gui.UIScreen;
-import calsalio.graphic2d.Graphic2D;
 import calsalio.quadbikespro.ObjectsCache;
 import calsalio.quadbikespro.Options;
 
@@ -30,11 +29,7 @@ public class EditChampionshipsUserName extends MainScreen {
 	}
 
 	public void draw() {
-		int nY = ApplicationData.screenHeight / 2 - ObjectsCache.greyBar[0].GetHeight() / 2;
-		for (int x = 0; x < ApplicationData.screenWidth; x += ObjectsCache.greyBar[0].GetWidth()) {
-			Graphic2D.DrawImage(ObjectsCache.greyBar[0], x, nY, 20);
-			Graphic2D.DrawImage(ObjectsCache.greyBar[1], x, nY, 36);
-		}
+		drawGreyBar();
 		Utils.drawString(ApplicationData.defaultFont.encodeDynamicString(nick + "_"), ApplicationData.screenWidth / 2, ApplicationData.screenHeight / 2, 3, 0);
 	}
 

@@ -29,4 +29,13 @@ public class MainScreen extends UIScreen {
 		if (screen.drawBottom && ObjectsCache.bottomMenuBar != null)
 			Graphic2D.DrawImage(ObjectsCache.bottomMenuBar, 0, ApplicationData.screenHeight, ApplicationData.screenWidth, ObjectsCache.bottomMenuBar.GetHeight(), 36);
 	}
+
+	/** The grey band across the middle of the screen that a single value is shown on. */
+	void drawGreyBar() {
+		int nY = ApplicationData.screenHeight / 2 - ObjectsCache.greyBar[0].GetHeight() / 2;
+		for (int x = 0; x < ApplicationData.screenWidth; x += ObjectsCache.greyBar[0].GetWidth()) {
+			Graphic2D.DrawImage(ObjectsCache.greyBar[0], x, nY, 20);
+			Graphic2D.DrawImage(ObjectsCache.greyBar[1], x, nY, 36);
+		}
+	}
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 
 import calsalio.GameDriver;
 import calsalio.core.ApplicationData;
-import calsalio.core_gui.UIButton;
 import calsalio.engine.CareerKart;
 import calsalio.engine.Upgrade;
 import org.junit.Test;
@@ -57,17 +56,6 @@ public class CareerTest {
 		assertTrue(d.screen() instanceof SelectTrack_Season);
 	}
 
-	// touches a button of the current screen, well inside its image
-	void touchButton(int id) {
-		UIButton b = d.screen().findByID(id);
-		for (int x = 0; x < 800; x += 8)
-			for (int y = 0; y < 480; y += 8)
-				if (b.hit(x, y) && b.hit(x + 16, y + 16)) {
-					d.touch(x + 8, y + 8);
-					return;
-				}
-		fail("button " + id + " not shown");
-	}
 
 	@Test
 	public void newCareerCopiesNickTeamDriverAndLaps() {
@@ -103,7 +91,7 @@ public class CareerTest {
 	@Test
 	public void garageBuysOnlyWithMoneyCareerContinuesAfterARestartAndANewOneAsksFirst() {
 		newCareer();
-		touchButton(100);
+		d.touchButton(100);
 		GarageScreen garage = (GarageScreen) d.screen();
 		for (int key : new int[] { KEYCODE_SOFT_LEFT, KEYCODE_SOFT_RIGHT }) {
 			d.press(KEYCODE_SOFT_LEFT);
@@ -166,7 +154,7 @@ public class CareerTest {
 		Career.teamID = 0;
 		Career.driverID = 0;
 		assertEquals(25, Career.getSummaryPointsForPlayer(5));
-		touchButton(102);
+		d.touchButton(102);
 		assertTrue(d.screen() instanceof SummarySeasonTablePreview);
 		String[] expected = { "1. ", "2_2", "25", "2. ", "3_2", "25", "3. ", "1_1", "12", "4. ", "11_1", "9" };
 		for (int i = 0; i < 12; i++)

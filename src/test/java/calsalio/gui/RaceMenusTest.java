@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 
 import calsalio.GameDriver;
 import calsalio.core.ApplicationData;
-import calsalio.core_gui.UIButton;
 import calsalio.core_gui.UIScreen;
 import calsalio.engine.Engine;
 import calsalio.engine.HumanMotor;
@@ -74,16 +73,6 @@ public class RaceMenusTest {
 		assertNull(Engine.gl);
 	}
 
-	void touchButton(int id) {
-		UIButton b = d.screen().findByID(id);
-		for (int x = 0; x < 800; x += 8)
-			for (int y = 0; y < 480; y += 8)
-				if (b.hit(x, y) && b.hit(x + 16, y + 16)) {
-					d.touch(x + 8, y + 8);
-					return;
-				}
-		fail("button " + id + " not shown");
-	}
 
 	@Test
 	public void careerQualificationThenRaceBanksPointsAndMoneyAndUnlocksTheNextRace() {
@@ -99,7 +88,7 @@ public class RaceMenusTest {
 		for (int i = 0; i < 4; i++)
 			d.press(KEYCODE_SOFT_LEFT);
 		assertTrue(d.screen() instanceof SelectTrack_Season);
-		touchButton(101);
+		d.touchButton(101);
 		d.step(99);
 		assertEquals(1, Engine.players.size());
 		assertEquals(1, Engine.maxNumLaps);
