@@ -13,6 +13,7 @@ public class EndOfCareerScreen extends MainScreen {
 	public EndOfCareerScreen(int heroPosition) {
 		text = ApplicationData.lp.getTranslatedString(Options.languageID, "ID_END_OF_CAREER") + (heroPosition + 1);
 		BGStore.deleteStore("GameState");
+		Options.writeToStore(); // keeps seasonWins
 		setSoftButtonImage(ObjectsCache.menuSbOK, ObjectsCache.menuSbOK_a, null, null);
 	}
 

@@ -4,6 +4,7 @@ import calsalio.core.ApplicationData;
 import calsalio.core.Log;
 import calsalio.core_gui.UIScreen;
 import calsalio.engine.UserData;
+import calsalio.gui.Career;
 import calsalio.gui.ListFunnyAnimation;
 import calsalio.gui.MainMenu;
 import calsalio.gui.ResetAppDataTB;
@@ -56,6 +57,7 @@ public class Options extends ListFunnyAnimation {
 			UserData.vibrations = in.readBoolean();
 			UserData.gfxOnOff = in.readBoolean();
 			languageID = in.readInt();
+			Career.seasonWins = in.readInt();
 			store.close();
 		} catch (IOException e) {
 			Log.DEBUG_LOG(4, "Configuration unreadable: " + e);
@@ -71,6 +73,7 @@ public class Options extends ListFunnyAnimation {
 			out.writeBoolean(UserData.vibrations);
 			out.writeBoolean(UserData.gfxOnOff);
 			out.writeInt(languageID);
+			out.writeInt(Career.seasonWins); // outlives a career
 			store.close();
 		} catch (IOException e) {
 			Log.DEBUG_LOG(4, "Configuration not written: " + e);

@@ -133,13 +133,18 @@ public class RaceMenusTest {
 		assertTrue(Game.isAnyGameStored());
 		assertNotNull(BGStore.openStoreToRead("Replays"));
 
-		// after the last race the career ends and is forgotten
+		// after the last race, won, the career ends and is forgotten; the season win is kept
 		Career.raceID = 10;
+		Career.racesScore[10][p.getDriverID()] = 1000;
+		int wins = Career.seasonWins;
 		UIScreen.SetCurrentScreen(new SummarySeasonTable());
 		d.press(KEYCODE_SOFT_LEFT);
 		assertTrue(d.screen() instanceof EndOfCareerScreen);
 		assertFalse(Game.isAnyGameStored());
 		d.press(KEYCODE_SOFT_LEFT);
 		assertTrue(d.screen() instanceof MainMenu);
+		Career.seasonWins = 0;
+		d = d.restart();
+		assertEquals(wins + 1, Career.seasonWins);
 	}
 }
