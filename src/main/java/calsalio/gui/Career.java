@@ -1,5 +1,6 @@
 package calsalio.gui;
 
+import calsalio.core.ApplicationData;
 import calsalio.engine.CareerKart;
 
 public class Career {
@@ -32,8 +33,9 @@ public class Career {
 			karts[i] = new CareerKart(0.55f + i * 0.1f, 0.55f + i * 0.1f, 0.55f + i * 0.1f, 0.55f + i * 0.1f);
 	}
 
+	/** In the trial only track 0 may be raced. */
 	public static boolean isTrackAvailable(int track) {
-		return isTrackAvailable[track];
+		return isTrackAvailable[track] && (track == 0 || !ApplicationData.demoEnabled);
 	}
 
 	public static CareerKart getKart(int id) {

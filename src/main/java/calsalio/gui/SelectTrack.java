@@ -76,8 +76,6 @@ public class SelectTrack extends MainScreen{
 		textLines  = Utils.splitText(ApplicationData.lp.getTranslatedString(Options.languageID,"ID_TRACKSEL_NAME"+(selectedTrack+1)),"+",ApplicationData.screenWidth-4);
 		
 			// Marks tracks from index 1 onward as available; index 0 keeps its state.
-			// mended: not in the trial, where only track 0 may be raced
-			if (!ApplicationData.demoEnabled)
 			for(i=1;i<Career.isTrackAvailable.length;i++)Career.isTrackAvailable[i]=true;
 	}
 
