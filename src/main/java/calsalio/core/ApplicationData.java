@@ -12,6 +12,7 @@ import calsalio.engine.Kart;
 import calsalio.engine.LensFlare;
 import calsalio.engine.UserData;
 import calsalio.graphic2d.CGFont;
+import calsalio.graphic2d.TextureManager;
 import calsalio.gui.Achievements;
 import calsalio.gui.Game;
 import calsalio.gui.MainMenu;
@@ -148,6 +149,7 @@ public class ApplicationData {
 		LensFlare.init();
 		Engine.rainSystem.Init(50);
 		Kart.initializeShadowMesh();
+		TextureManager.KeepLoadedTextures();
 		if (BGStore.openStoreToRead("Configuration") == null)
 			UIScreen.SetCurrentScreen(new SelectDefaultLanguage());
 		else
