@@ -17,6 +17,7 @@ import calsalio.gui.Achievements;
 import calsalio.gui.Game;
 import calsalio.gui.MainMenu;
 import calsalio.gui.SelectDefaultLanguage;
+import calsalio.gui.ShowTrialExpired;
 import calsalio.gui.YesNoDialogBox;
 import calsalio.quadbikespro.Application;
 import calsalio.quadbikespro.BGStore;
@@ -74,22 +75,40 @@ public class ApplicationData {
 		}
 	}
 
-	/** A trial race starts: false when a limit is spent, else one race fewer is left. */
+	/**
+	 * A race starts, a restart too: in the trial one race fewer is left; once a limit is spent it is
+	 * refused (false) and ShowTrialExpired opens.
+	 */
 	public static boolean startTrialRace() {
-		if (demoLevelLimited && demoLevelsLeft <= 0 || demoTimeLimited && demoTimeLeft <= 0)
+		if (!demoEnabled)
+			return true;
+		if (demoLevelLimited && demoLevelsLeft <= 0 || demoTimeLimited && demoTimeLeft <= 0) {
+			showTrialExpired();
 			return false;
+		}
 		if (demoLevelLimited)
 			demoLevelsLeft--;
 		storeTrial();
 		return true;
 	}
 
-	/** ms of trial racing time gone; stored at each whole second. */
+	/** ms of trial racing time gone; stored at each whole second and when it runs out, which ends the race. */
 	public static void countTrialTime(long ms) {
 		long before = demoTimeLeft / 1000;
 		demoTimeLeft = Math.max(0, demoTimeLeft - ms);
-		if (demoTimeLeft / 1000 != before)
+		if (demoTimeLeft / 1000 != before || demoTimeLeft == 0)
 			storeTrial();
+		if (demoTimeLimited && demoTimeLeft == 0)
+			showTrialExpired();
+	}
+
+	/** The trial is spent: a race that is loaded ends, and ShowTrialExpired opens. */
+	private static void showTrialExpired() {
+		if (Engine.gl != null)
+			Engine.m_Engine.CleanTrack();
+		game.generalGameMode = 3;
+		game.resumeGame();
+		UIScreen.SetCurrentScreen(new ShowTrialExpired());
 	}
 
 	private static void storeTrial() {

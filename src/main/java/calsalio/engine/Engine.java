@@ -297,6 +297,8 @@ public class Engine {
 		m_nCurrentTime += ms;
 		if (stopAndGo && ApplicationData.demoEnabled)
 			ApplicationData.countTrialTime(ms);
+		if (gl == null)
+			return; // the trial's racing time ran out
 		float dt = ms * timeMultiplayer / 1000.0f;
 		state.OnUpdate(dt);
 

@@ -21,13 +21,13 @@ public class AskForFullVersion extends MainTextBox {
         setSoftButtonImage(ObjectsCache.menuSbOK, ObjectsCache.menuSbOK_a, ObjectsCache.menuSbCANCEL, ObjectsCache.menuSbCANCEL_a);
     }
 
-    public boolean rightSoftButton() {
+    public boolean leftSoftButton() {
         UIScreen.SetCurrentScreen(new NewYesNoDialogScreen());
 
         return true;
     }
 
-    public boolean leftSoftButton() {
+    public boolean rightSoftButton() {
         UIScreen.SetCurrentScreen(new MainMenu());
 
         return true;

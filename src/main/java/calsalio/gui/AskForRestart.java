@@ -31,6 +31,8 @@ public class AskForRestart extends MainTextBox {
 
     public boolean leftSoftButton() {
         if (parentScreen == null) {
+            if (!ApplicationData.startTrialRace())
+                return true;
             Engine.m_Engine.RestartLevel();
         }
 

@@ -106,6 +106,8 @@ public class CarDestroyedScreen extends ListFunnyAnimation {
                 // The level restarts only when there is no parent screen. In both cases the game
                 // resumes and the parent becomes current.
                 if (parentScreen == null) {
+                    if (!ApplicationData.startTrialRace())
+                        break;
                     Engine.m_Engine.RestartLevel();
                 }
 

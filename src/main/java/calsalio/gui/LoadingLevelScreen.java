@@ -28,10 +28,8 @@ public class LoadingLevelScreen extends MainScreen {
 			shown = true;
 			return;
 		}
-		if (ApplicationData.demoEnabled && !ApplicationData.startTrialRace()) {
-			UIScreen.SetCurrentScreen(new ShowTrialExpired());
+		if (!ApplicationData.startTrialRace())
 			return;
-		}
 		UserData.currentGameMode = SelectGameMode.selectedGameMode;
 		ApplicationData.getGame().generalGameMode = 1;
 		ApplicationData.getGame().resumeGame();

@@ -133,6 +133,8 @@ public class TutorialScreen extends MainTextBox {
 		else if (currentTutorialIndex == TUTORIAL_END_INDEX) {
 			tutorialStatus = 0;
 			ApplicationData.getGame().generalGameMode = 3;
+			if (ApplicationData.demoEnabled)
+				SelectGameMode.selectedGameMode = SelectGameMode.TOURNAMENT_TYPE_SINGLE_COMPETITION; // the trial has no career
 			if (SelectGameMode.selectedGameMode == 2)
 				UIScreen.SetCurrentScreen(new SelectTeam(0));
 			else

@@ -110,6 +110,9 @@ public class TrialTest {
 		open(9);
 		assertTrue(d.screen() instanceof AskForFullVersion);
 		d.press(BACK);
+		assertTrue(d.screen() instanceof MainMenu);
+		open(9);
+		d.press(OK);
 		assertTrue(d.screen() instanceof NewYesNoDialogScreen);
 		d.press(BACK);
 		assertTrue(d.screen() instanceof MainMenu);
@@ -133,10 +136,17 @@ public class TrialTest {
 		assertTrue(ApplicationData.demoEnabled);
 		assertEquals(10, d.items().size());
 
-		// the racing time: 1.5 s of it left runs out during a race
+		// the racing time: 1.5 s of it left runs out during a race, which stops; spent stays spent
 		ApplicationData.demoLevelsLeft = 3;
 		ApplicationData.demoTimeLeft = 1500;
-		raceAndQuit(2000);
+		toTrackSelection();
+		d.press(OK);
+		d.step(99);
+		d.press(KEYCODE_DPAD_CENTER);
+		d.step(3100 + 2000);
+		assertTrue(d.screen() instanceof ShowTrialExpired);
+		assertNull(Engine.gl);
+		d = d.restart();
 		assertEquals(0, ApplicationData.demoTimeLeft);
 		toTrackSelection();
 		d.press(OK);
@@ -146,6 +156,43 @@ public class TrialTest {
 		d.press(BACK);
 		assertTrue(d.screen() instanceof MainMenu);
 		assertEquals(2, ApplicationData.demoLevelsLeft);
+	}
+
+	/** Opens the pause menu's "restart race" and says OK. */
+	void restartRace() {
+		d.press(KEYCODE_DPAD_CENTER);
+		d.step(3100);
+		d.press(BACK);
+		open(1);
+		d.press(OK);
+	}
+
+	@Test
+	public void tutorialEndsInSingleRaceSetupAndRestartsCountAsTrialRaces() {
+		start(true);
+		open(2);
+		d.step(99);
+		d.press(KEYCODE_DPAD_CENTER);
+		// past the steps to the last one's window; closing it ends the tutorial
+		TutorialScreen.currentTutorialIndex = TutorialScreen.TUTORIAL_END_INDEX - 1;
+		TutorialScreen.stepGuard[TutorialScreen.currentTutorialIndex] = 1;
+		d.step(14000);
+		assertTrue(d.screen() instanceof TutorialScreen);
+		d.press(OK);
+		assertTrue(d.screen() instanceof SelectTeam);
+		assertEquals(2, SelectGameMode.selectedGameMode);
+
+		for (int i = 0; i < 4; i++)
+			d.press(OK);
+		d.step(99);
+		assertEquals(3, ApplicationData.demoLevelsLeft);
+		restartRace();
+		assertNull(d.screen());
+		assertEquals(2, ApplicationData.demoLevelsLeft);
+		ApplicationData.demoLevelsLeft = 0;
+		restartRace();
+		assertTrue(d.screen() instanceof ShowTrialExpired);
+		assertNull(Engine.gl);
 	}
 
 	@Test
