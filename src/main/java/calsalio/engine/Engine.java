@@ -18,6 +18,7 @@ import calsalio.gui.SelectDriver;
 import calsalio.gui.SelectGameMode;
 import calsalio.gui.SelectLapNo;
 import calsalio.gui.SelectTeam;
+import calsalio.gui.SelectTrack;
 import calsalio.gui.TutorialScreen;
 import calsalio.quadbikespro.Options;
 
@@ -343,8 +344,37 @@ public class Engine {
 			if (noCollisions)
 				achievementsCounter += ApplicationData.achievements.completeAchievment(Achievements.ACHIEVEMENTS_ID_CLEAN_LICENSE);
 			quickUpdateCrash(0);
+			int me = localPlayer.getDriverID(), place = players.indexOf(localPlayer), mate = -1;
+			boolean career = SelectGameMode.selectedGameMode == 1, won = place == 0, fastest = true;
+			for (int i = 0; i < players.size(); i++) {
+				Kart k = (Kart) players.elementAt(i);
+				if (k.getDriverID() == (me ^ 1))
+					mate = i;
+				fastest &= localPlayer.bestLapTime <= k.bestLapTime;
+			}
+			award(Achievements.ACHIEVEMENTS_ID_TEAM_LEADER, career && mate > place);
+			award(Achievements.ACHIEVEMENTS_ID_ROOKIE_DRIVER, career);
+			award(Achievements.ACHIEVEMENTS_ID_SPEED_DEMON, fastest);
+			award(Achievements.ACHIEVEMENTS_ID_AGAINST_ALL_ODDS, won && (!career || Career.qualificationPos[11] == me));
+			award(Achievements.ACHIEVEMENTS_ID_CIRCLE_RUNNER, maxNumLaps >= 20);
+			award(Achievements.ACHIEVEMENTS_ID_PODIUM_STAND, career && place < 3);
+			award(Achievements.ACHIEVEMENTS_ID_TOP_STEP, career && won);
+			award(Achievements.ACHIEVEMENTS_ID_RAIN_MASTER, won && weatherState == 2);
+			award(Achievements.ACHIEVEMENTS_ID_FAILURE_WHAT_FAILURE, localPlayer.getBodyDamage() < 20); // HUD's damage warning flashes
+			award(Achievements.ACHIEVEMENTS_ID_SAND_STORM, won && currentTrackID == 9); // Zerrin Dunes
+			award(Achievements.ACHIEVEMENTS_ID_TEAM_PLAYER, mate >= 0 && place + mate == 1);
+			award(Achievements.ACHIEVEMENTS_ID_HOT_CHAMPION, won && SelectTrack.temperatureInfo[currentTrackID] >= 30);
+			award(Achievements.ACHIEVEMENTS_RACE_NEWBY, !career);
+			award(Achievements.ACHIEVEMENTS_WAVE_THEM, !career && won && ((Kart) players.elementAt(1)).totalTime - localPlayer.totalTime > 10000);
+			award(Achievements.ACHIEVEMENTS_TIERS_UP, !career && maxNumLaps >= 10);
 			UIScreen.SetCurrentScreen(new AfterRaceScreen());
 		}
+	}
+
+	/** Completes the achievement if cond holds; a newly completed one counts for this race. */
+	private static void award(int id, boolean cond) {
+		if (cond)
+			achievementsCounter += ApplicationData.achievements.completeAchievment(id);
 	}
 
 	/** Nothing once the race is over (generalGameMode 3): the result screens cover it. */

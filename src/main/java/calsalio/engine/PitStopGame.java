@@ -3,6 +3,7 @@ package calsalio.engine;
 import calsalio.core.ApplicationData;
 import calsalio.core.Utils;
 import calsalio.graphic2d.Graphic2D;
+import calsalio.gui.Achievements;
 import calsalio.gui.TutorialScreen;
 
 /**
@@ -34,6 +35,8 @@ public class PitStopGame {
 		if (player.isMaxDamage()) {
 			pitStopState = 0;
 			Engine.lastPitStopLap = player.numFinishedLaps;
+			if (TutorialScreen.tutorialStatus == 0)
+				Engine.achievementsCounter += ApplicationData.achievements.completeAchievment(Achievements.ACHIEVEMENTS_ID_STOP_AND_GO);
 			TutorialScreen.TutorialSuccessEvent(TutorialScreen.TUTORIAL_STEP4_PITSTOP_INDEX);
 		}
 	}

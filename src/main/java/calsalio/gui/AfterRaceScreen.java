@@ -151,6 +151,13 @@ public class AfterRaceScreen extends MainScreen {
         Utils.drawString(ApplicationData.defaultFont.encodeDynamicString(strTime),
                 nX2, nY,
                 24, 0);
+
+        // The achievements this race earned; mode 1 reports none (see the constructor).
+        if (SelectGameMode.selectedGameMode != 1) {
+            nY += fontHeight;
+            Utils.drawString(ApplicationData.lp.getTranslatedString(Options.languageID, "ID_ACHIEVEMENTS_HEADER"), nX1, nY, 20, 0);
+            Utils.drawString(ApplicationData.defaultFont.encodeDynamicString("" + nAchievements), nX2, nY, 24, 0);
+        }
     }
 
     public boolean rightSoftButton() {

@@ -33,7 +33,7 @@ public class SelectTrack extends MainScreen{
 	 * Indexed by selectedTrack. Selection wraps at countryImages.length (11), so only the first 11
 	 * entries are reachable.
 	 */
-	private int temperatureInfo[]={24,33,20,22,23,21,23,28,20,21,27,28,25,31,22,22,33,31,28};
+	public static int temperatureInfo[]={24,33,20,22,23,21,23,28,20,21,27,28,25,31,22,22,33,31,28};
 	private CGAndroidTexture locked;
 
 	public SelectTrack(int trackID) {

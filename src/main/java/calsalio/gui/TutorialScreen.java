@@ -131,6 +131,7 @@ public class TutorialScreen extends MainTextBox {
 			hk.ForceDamage(50.0f);
 		}
 		else if (currentTutorialIndex == TUTORIAL_END_INDEX) {
+			ApplicationData.achievements.completeAchievment(Achievements.ACHIEVEMENTS_ID_PRACTICE_MAKES_PERFECT);
 			tutorialStatus = 0;
 			ApplicationData.getGame().generalGameMode = 3;
 			if (SelectGameMode.selectedGameMode == 2)
