@@ -5,6 +5,7 @@ import static calsalio.AppStartTest.*;
 import static org.junit.Assert.*;
 
 import calsalio.core.ApplicationData;
+import calsalio.engine.HUD;
 import calsalio.engine.UserData;
 import calsalio.gui.*;
 import calsalio.quadbikespro.BGStore;
@@ -19,6 +20,7 @@ public class OptionsTest {
 	@Test
 	public void togglesAreSavedAndSurviveARestart() {
 		GameDriver d = inMenu();
+		assertEquals("BOXENSTOPP", HUD.splitPitstopText.elementAt(0)); // the pit stop's text follows the chosen language
 		open(d, 3);
 		assertEquals("Ton: aus", d.items().get(0));
 		d.press(KEYCODE_DPAD_CENTER);
@@ -52,9 +54,14 @@ public class OptionsTest {
 		assertTrue(UserData.vibrations);
 		assertNotNull(BGStore.openStoreToRead("GameState"));
 
+		ApplicationData.achievements.completeAchievment(Achievements.ACHIEVEMENTS_ID_SPEED_DEMON);
+		Career.seasonWins = 2;
 		open(d, 4);
 		d.press(KEYCODE_SOFT_LEFT);
 		assertTrue(d.screen() instanceof Options);
+		assertNull(BGStore.openStoreToRead("Achievements"));
+		assertFalse(ApplicationData.achievements.isAchievementCompleted(Achievements.ACHIEVEMENTS_ID_SPEED_DEMON));
+		assertEquals(0, Career.seasonWins);
 		assertFalse(UserData.vibrations);
 		assertTrue(ApplicationData.soundEngine.soundOn);
 		assertEquals("Sound: on", d.items().get(0));

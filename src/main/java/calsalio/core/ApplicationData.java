@@ -107,6 +107,7 @@ public class ApplicationData {
 	public static void loadLanguage() {
 		lp = LanguagePack.create("/gameTexts.EEE", Options.languageID);
 		UserData.selectedLanguage = Options.languageID;
+		HUD.splitPitstopText = Utils.splitText(lp.getTranslatedString(Options.languageID, "ID_PITSTOP_TEXT"), "+", screenWidth * 3 / 4, 0);
 	}
 
 	public static CGFont getFontByID(int id) {
@@ -204,6 +205,7 @@ public class ApplicationData {
 			screen.drawWindowBackground();
 			screen.draw();
 			screen.drawWindowForeground();
+			screen.drawSoftButtons();
 		}
 	}
 }

@@ -68,7 +68,7 @@ public class UIScreen {
 	public void drawWindowBackground() {
 	}
 
-	/** The buttons, the caption in the top bar and the soft buttons at the bottom corners. */
+	/** The buttons and the caption in the top bar. */
 	public void drawWindowForeground() {
 		for (int i = 0; i < m_buttons.size(); i++)
 			((UIButton) m_buttons.elementAt(i)).draw();
@@ -76,6 +76,10 @@ public class UIScreen {
 			int barHeight = ObjectsCache.topMenuBar != null ? ObjectsCache.topMenuBar.GetHeight() : ApplicationData.defaultFont.getFontHeight() * 2;
 			Utils.drawString(caption, ApplicationData.screenWidth / 2, barHeight / 2, 3, 0);
 		}
+	}
+
+	/** The soft buttons at the bottom corners, drawn last whatever a screen's own drawing does. */
+	public final void drawSoftButtons() {
 		if (m_leftSb != null)
 			Graphic2D.DrawImage(m_leftSelected && m_leftSbSel != null ? m_leftSbSel : m_leftSb, 0, ApplicationData.screenHeight, 36);
 		if (m_rightSb != null)

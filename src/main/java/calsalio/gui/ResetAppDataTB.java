@@ -1,7 +1,8 @@
 /*
  * Asks for confirmation before resetting application data, with OK and CANCEL, and both end on a
  * new Options screen. OK first runs resetAppData, which calls deleteStore for the Configuration,
- * Replays and GameState stores and then Options.reset.
+ * Replays, GameState and Achievements stores, clears the achievements and season wins in memory
+ * and then Options.reset.
  */
 package calsalio.gui;
 
@@ -55,6 +56,9 @@ public class ResetAppDataTB extends MainTextBox
 		deleteStore( "Configuration" );
 		deleteStore( "Replays" );
 		deleteStore( "GameState" );
+		deleteStore( "Achievements" );
+		ApplicationData.achievements.reset( true );
+		Career.seasonWins = 0;
 		
 		Options.reset();
 	}

@@ -150,8 +150,9 @@ public class SelectLapNo extends MainScreen
 		if (SelectGameMode.selectedGameMode == SelectGameMode.TOURNAMENT_TYPE_CHAMPIONSHIPS)		
 		{
 			// Only championship mode copies the count into Career. selectedLapNo keeps it in both
-			// branches.
+			// branches. The new career's setup ends here, so it is stored.
 			Career.lapNo = selectedLapNo;
+			Game.storeGame();
 			UIScreen.SetCurrentScreen(
 					new SelectTrack_Season ());					
 		}

@@ -276,10 +276,9 @@ public class SelectTrack_Season extends MainScreen {
                     UIScreen.SetCurrentScreen(new GarageScreen());
                     return actionStatus;
                 } else if (nID == BUTTON_PLAY_ID) {
-                    // Before loading, the career race becomes the track to load and the race
-                    // length is fixed at 3 laps.
+                    // Before loading, the career race becomes the track to load; the race
+                    // length is the Career.lapNo chosen in SelectLapNo.
                     SelectTrack.selectedTrack = Career.raceID;
-                    Career.lapNo = 3;
                     UIScreen.SetCurrentScreen(new LoadingLevelScreen());
                     return actionStatus;
                 } else if (nID == BUTTON_RANKING_ID) {

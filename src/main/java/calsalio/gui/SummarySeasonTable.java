@@ -25,7 +25,7 @@ public class SummarySeasonTable extends MainList {
 	}
 
 	/**
-	 * Ranks the 12 entries by season points, highest first, by repeated maximum search; ties go to
+	 * Ranks the 24 entries by season points, highest first, by repeated maximum search; ties go to
 	 * the lower index because only a strictly greater value replaces the maximum.
 	 */
 	private void Sort() {
@@ -77,7 +77,7 @@ public class SummarySeasonTable extends MainList {
 	public void updateList() {
 		clearList();
 		int nIndex = -1;
-		for (int i = 0; i < 12; i++) {
+		for (int i = 0; i < m_IndexesArray.length; i++) {
 			nIndex = m_IndexesArray[i];
 			// Inverse of teamID * 2 + driverID: index 7 gives team 3, driver 1, and the name key
 			// ID_SHORT_NAME_4_2.
@@ -85,8 +85,8 @@ public class SummarySeasonTable extends MainList {
 			int driverID = nIndex % 2;
 			int nPos = i + 1;
 			append(ApplicationData.defaultFont.encodeDynamicString("" + nPos + ". "), 0);
-			// Entry 0 shows the nickname the user entered instead of a translated name.
-			if (teamID == 0 && driverID == 0)
+			// The player's entry shows the nickname the user entered instead of a translated name.
+			if (nIndex == (Career.teamID * 2 + Career.driverID))
 				append(EditChampionshipsUserName.playerNick, 1);
 			else
 				append(ApplicationData.lp.getTranslatedString(Options.languageID, "ID_SHORT_NAME_" + (teamID + 1) + "_" + (driverID + 1)), 1);

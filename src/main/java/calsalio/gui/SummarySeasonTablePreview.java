@@ -76,31 +76,18 @@ public class SummarySeasonTablePreview extends MainList {
 	public void updateList() {
 		clearList();
 		int nIndex = -1;
-		for (int i = 0; i < 12; i++) {
+		for (int i = 0; i < m_IndexesArray.length; i++) {
 			nIndex = m_IndexesArray[i];
 			// Index 4 maps back to team 2, driver 0 and the key ID_SHORT_NAME_3_1.
 			int teamID = nIndex / 2;
 			int driverID = nIndex % 2;
 			int nPos = i + 1;
 			append(ApplicationData.defaultFont.encodeDynamicString("" + nPos + ". "), 0);
-			// Unlike the end-of-race table, entry 0 shows its translated name, not the user's
-			// nickname.
+			// Unlike the season table, the player's entry shows its translated name, not the
+			// user's nickname.
 			append(ApplicationData.lp.getTranslatedString(Options.languageID, "ID_SHORT_NAME_" + (teamID + 1) + "_" + (driverID + 1)), 1);
 			int nPoints = Career.getSummaryPointsForPlayer(nIndex);
 			append(ApplicationData.defaultFont.encodeDynamicString(nPoints + ""), 2);
-			// Counts a season win on every call where the player is first and raceID is 10;
-			// achievements at 1, 2, 3 and 5 wins.
-			if (i == 0 && nIndex == (Career.teamID * 2 + Career.driverID) && Career.raceID == 10) {
-				Career.seasonWins++;
-				if (Career.seasonWins == 1)
-					ApplicationData.achievements.completeAchievment(11);
-				else if (Career.seasonWins == 2)
-					ApplicationData.achievements.completeAchievment(12);
-				else if (Career.seasonWins == 3)
-					ApplicationData.achievements.completeAchievment(13);
-				else if (Career.seasonWins == 5)
-					ApplicationData.achievements.completeAchievment(14);
-			}
 		}
 	}
 

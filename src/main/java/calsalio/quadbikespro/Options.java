@@ -103,7 +103,6 @@ public class Options extends ListFunnyAnimation {
 		}
 		writeToStore();
 		fillList();
-		setHighLightIndex(currentItem);
 	}
 
 	public boolean rightSoftButton() {

@@ -2,11 +2,13 @@ package calsalio.core_gui;
 
 import static org.junit.Assert.assertEquals;
 
+import android.graphics.Bitmap;
 import android.view.KeyEvent;
 import calsalio.GameDriver;
 import calsalio.core.KeyCommand;
 import calsalio.core.TouchCommand;
 import calsalio.gui.MainList;
+import calsalio.gui.YesNoDialogBox;
 import calsalio.quadbikespro.ObjectsCache;
 import org.junit.Before;
 import org.junit.Test;
@@ -38,9 +40,11 @@ public class UIScreenTest {
 		public void currentItemSelected(int item) { log.append("sel" + item + " "); }
 	}
 
+	GameDriver d;
+
 	@Before
 	public void start() {
-		GameDriver.start(true);
+		d = GameDriver.start(true);
 	}
 
 	void key(UIScreen s, int code) {
@@ -64,6 +68,16 @@ public class UIScreenTest {
 		touch(s, 795, 475);
 		touch(s, 400, 240);
 		assertEquals("sL L sF F OK BACK ", log.toString());
+	}
+
+	@Test
+	public void softButtonsAreDrawnOverAScreenWhoseForegroundDrawsNothing() {
+		GameDriver.frame = Bitmap.createBitmap(d.view().getWidth(), d.view().getHeight(), Bitmap.Config.ARGB_8888);
+		UIScreen.SetCurrentScreen(new YesNoDialogBox("", "?", 0xFF000000));
+		d.step(33);
+		int ok = GameDriver.frame.getPixel(20, d.view().getHeight() - 25);
+		GameDriver.frame = null;
+		assertEquals(ObjectsCache.menuSbOK.bitmap.getPixel(20, 25), ok);
 	}
 
 	@Test

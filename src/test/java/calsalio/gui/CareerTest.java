@@ -100,7 +100,7 @@ public class CareerTest {
 			assertSame(garage, d.screen());
 		}
 		assertEquals(0, Career.getKart(0).getNitroLevel());
-		assertFalse(Game.isAnyGameStored());
+		assertTrue(Game.isAnyGameStored()); // stored once its setup ended
 
 		Career.points = 10000;
 		d.press(KEYCODE_SOFT_LEFT);
@@ -162,6 +162,27 @@ public class CareerTest {
 					d.items().get(i / 3).split("\t")[i % 3]);
 		d.press(KEYCODE_SOFT_RIGHT);
 		assertTrue(d.screen() instanceof SelectTrack_Season);
+	}
+
+	@Test
+	public void chosenLapsHoldAndSeasonTablesListEveryDriverNickOnThePlayersRow() {
+		newCareer(); // the player is driver 5 (team 2, driver 1)
+		Career.raceID = 10;
+		Career.seasonWins = 0;
+		Career.racesScore[0][5] = 25;
+		d.touchButton(102);
+		assertEquals(24, d.items().size());
+		assertEquals("1. \t" + ApplicationData.lp.getTranslatedString(0, "ID_SHORT_NAME_3_2") + "\t25", d.items().get(0));
+		assertEquals(0, Career.seasonWins);
+		d.press(KEYCODE_SOFT_RIGHT);
+		d.touchButton(101);
+		assertEquals(5, Career.lapNo);
+		calsalio.core_gui.UIScreen.SetCurrentScreen(new SummarySeasonTable());
+		assertEquals(24, d.items().size());
+		assertEquals("1. \tAce9\t25", d.items().get(0));
+		assertFalse(d.items().get(1).contains("Ace9"));
+		assertEquals(1, Career.seasonWins);
+		Career.seasonWins = 0;
 	}
 
 	@Test
