@@ -55,6 +55,15 @@ public class AppStartTest {
 	}
 
 	@Test
+	public void phoneBackKeyGoesBackInTheGame() {
+		GameDriver d = inMenu();
+		open(d, 3);
+		d.press(KEYCODE_BACK);
+		assertTrue(d.screen() instanceof MainMenu);
+		assertFalse(d.controller.get().isFinishing());
+	}
+
+	@Test
 	public void mainMenuEntriesOpenTheirScreens() {
 		GameDriver d = inMenu();
 		assertEquals(8, d.items().size());

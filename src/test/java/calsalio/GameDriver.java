@@ -43,6 +43,8 @@ public class GameDriver {
 		};
 		// frames are drawn by step(); a frame must not move the clock
 		org.robolectric.shadows.ShadowChoreographer.setFrameDelay(Duration.ZERO);
+		// a phone: its window is in touch mode
+		org.robolectric.shadows.ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
 		GameDriver d = new GameDriver();
 		d.controller = Robolectric.buildActivity(GameActivity.class).setup();
 		for (int t = 0; t < 5000 && d.screen() instanceof calsalio.gui.SplashScreens; t += 33)
@@ -70,11 +72,9 @@ public class GameDriver {
 		}
 	}
 
+	/** Through the activity, as the device sends it: the focused view gets it, else the activity. */
 	void key(KeyEvent e) {
-		if (e.getAction() == KeyEvent.ACTION_DOWN)
-			view().onKeyDown(e.getKeyCode(), e);
-		else
-			view().onKeyUp(e.getKeyCode(), e);
+		controller.get().dispatchKeyEvent(e);
 		step(33);
 	}
 
@@ -86,9 +86,9 @@ public class GameDriver {
 
 	public void hold(int keyCode, int ms) {
 		long now = SystemClock.uptimeMillis();
-		view().onKeyDown(keyCode, new KeyEvent(now, now, KeyEvent.ACTION_DOWN, keyCode, 0));
+		controller.get().dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, keyCode, 0));
 		step(ms);
-		view().onKeyUp(keyCode, new KeyEvent(now, now, KeyEvent.ACTION_UP, keyCode, 0));
+		controller.get().dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, keyCode, 0));
 	}
 
 	public void type(char c) {

@@ -26,7 +26,7 @@ public class Play {
 	static final String[] NAMES = { "LEFT", "RIGHT", "UP", "DOWN", "FIRE", "OK", "BACK", "DEL" };
 	static final int[] CODES = { KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_UP,
 			KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_SOFT_LEFT,
-			KeyEvent.KEYCODE_SOFT_RIGHT, KeyEvent.KEYCODE_DEL };
+			KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_DEL };
 
 	@Test
 	public void play() throws Exception {
@@ -59,6 +59,7 @@ public class Play {
 				d.press(code(s));
 			show(d, n + 1, s);
 		}
+		GameDriver.delete(data); // the game's files as it left them, deleted ones too
 		copy(files, data);
 	}
 

@@ -6,7 +6,9 @@ import calsalio.core.ApplicationData;
 import calsalio.core.KeyCommand;
 import calsalio.core.TouchCommand;
 import calsalio.core_gui.UIScreen;
+import calsalio.graphic2d.CGAndroidTexture;
 import calsalio.graphic2d.Graphic2D;
+import calsalio.graphic2d.TextureManager;
 import calsalio.gui.Achievements;
 import calsalio.gui.AfterRaceScreen;
 import calsalio.gui.CarDestroyedScreen;
@@ -19,6 +21,7 @@ import calsalio.gui.SelectGameMode;
 import calsalio.gui.SelectLapNo;
 import calsalio.gui.SelectTeam;
 import calsalio.gui.TutorialScreen;
+import calsalio.quadbikespro.ObjectsCache;
 import calsalio.quadbikespro.Options;
 
 import java.io.IOException;
@@ -96,11 +99,14 @@ public class Engine {
 	}
 
 	/**
-	 * In the pit lane: the last 10 navigation points before the line, on the -x straight; the
-	 * tutorial's pit-stop step puts the bike 14 points before the line, so it drives into it.
+	 * In the pit lane: the right side of the road (from its edge to 0.4 of its width)
+	 * from 10 to 6 navigation points before the line, on the -x straight, clear of the grid; the
+	 * tutorial's pit-stop step puts the bike 14 points before the line, so it can drive into it.
 	 */
 	public static boolean isInPitstopHard() {
-		return localPlayer.currentNaviPoint >= Road.naviPoints.size() - 10;
+		int i = localPlayer.currentNaviPoint, n = Road.naviPoints.size();
+		float side = gl.road.distanceToBand(i, localPlayer.position[0], localPlayer.position[2]);
+		return i >= n - 10 && i < n - 6 && side > 0.1f && side < 0.4f;
 	}
 
 	private static boolean isQualification() {
@@ -147,9 +153,13 @@ public class Engine {
 		state.OnEnter();
 	}
 
-	/** Unloads the level: the main loop stops updating and drawing the race; a tutorial left early ends. */
+	/**
+	 * Unloads the level: the main loop stops updating and drawing the race, its textures are freed;
+	 * a tutorial left early ends.
+	 */
 	public void CleanTrack() {
 		gl = null;
+		TextureManager.ClearAndroidTextures();
 		stopAndGo = false;
 		TutorialScreen.tutorialStatus = 0;
 	}
@@ -368,8 +378,15 @@ public class Engine {
 		for (int i = 0; i < Track.transparentGameObjects.size(); i++)
 			((GameObject) Track.transparentGameObjects.elementAt(i)).render(null);
 		Track.transparentGameObjects.removeAllElements();
-		for (int i = 0; i < players.size(); i++)
-			((Kart) players.elementAt(i)).render(null);
+		for (int i = 0; i < players.size(); i++) {
+			Kart k = (Kart) players.elementAt(i);
+			k.render(null);
+			// the bike's own transform, for the smoke here and for Smoke.update on the next frame
+			k.compositeTransform.setIdentity();
+			k.compositeTransform.postTranslate(k.position[0], k.position[1], k.position[2]);
+			if (UserData.gfxOnOff && k.getSmoke() != null)
+				k.getSmoke().draw();
+		}
 		localPlayer.drawShadow();
 
 		LensFlare.draw();
@@ -390,13 +407,17 @@ public class Engine {
 	}
 
 	/**
-	 * Before the start a touch goes to GetReadyHSGameState; then the side thirds steer, the middle
+	 * Before the start a touch on the left soft button's corner goes to GetReadyHSGameState (it asks
+	 * to abort), any other touch starts as a key does; then the side thirds steer, the middle
 	 * launches nitro; in the pit stop's state 2 a touch repairs.
 	 */
 	public void touchEvent(TouchCommand cmd) {
 		if (state instanceof GetReadyHSGameState) {
-			if (!cmd.onPressed)
+			CGAndroidTexture sb = ObjectsCache.menuSbOK;
+			if (!cmd.onPressed && cmd.x < sb.GetWidth() && cmd.y >= ApplicationData.screenHeight - sb.GetHeight())
 				((GetReadyHSGameState) state).processTouchCommand(cmd.x, cmd.y);
+			else if (!cmd.onPressed)
+				state.OnKeyReleased(KeyEvent.KEYCODE_DPAD_CENTER);
 			return;
 		}
 		int w = ApplicationData.screenWidth;

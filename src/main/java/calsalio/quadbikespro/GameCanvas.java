@@ -5,9 +5,13 @@ import android.graphics.Canvas;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.BaseInputConnection;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 import calsalio.core.ApplicationData;
 import calsalio.core.KeyCommand;
 import calsalio.core.TouchCommand;
@@ -23,7 +27,8 @@ public class GameCanvas extends View implements Runnable {
 
 	public GameCanvas(Context context) {
 		super(context);
-		setFocusable(true);
+		// a phone is in touch mode: without focus there, its keys (BACK) would go to the activity
+		setFocusableInTouchMode(true);
 		handler.postDelayed(this, 33);
 	}
 
@@ -33,6 +38,24 @@ public class GameCanvas extends View implements Runnable {
 		lastTick = now;
 		invalidate();
 		handler.postDelayed(this, 33);
+	}
+
+	/** The soft keyboard types into the game as keys: letters as their key events, delete as DEL. */
+	public InputConnection onCreateInputConnection(EditorInfo outAttrs) {
+		outAttrs.imeOptions = EditorInfo.IME_FLAG_NO_EXTRACT_UI | EditorInfo.IME_FLAG_NO_FULLSCREEN;
+		return new BaseInputConnection(this, false) {
+			public boolean commitText(CharSequence text, int newCursorPosition) {
+				KeyEvent[] keys = KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents(text.toString().toCharArray());
+				for (int i = 0; keys != null && i < keys.length; i++)
+					GameCanvas.this.dispatchKeyEvent(keys[i]);
+				return true;
+			}
+
+			public boolean deleteSurroundingText(int before, int after) {
+				GameCanvas.this.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+				return GameCanvas.this.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
+			}
+		};
 	}
 
 	public void stop() {

@@ -19,7 +19,7 @@ public class PitStopTest {
 		d.step(3100);
 		HumanMotor p = Engine.getLocalPlayer();
 		PitStopGame pit = Engine.pitStopGame;
-		RaceTest.place(p, 0, 130, 0, 10);
+		RaceTest.place(p, 0, 130, -2.4f, 10); // the right side of the road
 		p.setRotation(0);
 		p.ForceDamage(60);
 		for (int t = 0; t < 100 && pit.pitStopState == 0; t++)
@@ -51,16 +51,25 @@ public class PitStopTest {
 	}
 
 	@Test
-	public void pitLaneIsTheLastTenPointsOfTheMinusXStraightBeforeTheLine() {
-		RaceTest.singleRace();
+	public void pitLaneIsAShortStretchAtTheRightSideEnteredByChoice() {
+		GameDriver d = RaceTest.singleRace();
+		d.press(KEYCODE_DPAD_CENTER);
+		d.step(3100);
 		HumanMotor p = Engine.getLocalPlayer();
+		d.hold(KEYCODE_DPAD_RIGHT, 300);
+		assertNotEquals(0, p.getRotation(), 1); // the grid is no pit lane
+		RaceTest.place(p, 0, 130, 0, 10);
+		p.setRotation(0);
+		p.ForceDamage(60);
+		for (int t = 0; t < 150; t++) {
+			d.step(33);
+			assertEquals(0, Engine.pitStopGame.pitStopState);
+		}
+		assertTrue(p.position[0] < 60); // past the lane: the middle of the road drives on
 		int n = Road.naviPoints.size();
-		for (int i = 0; i < n; i++) {
-			p.currentNaviPoint = i;
-			assertEquals(i >= n - 10, Engine.isInPitstopHard());
+		for (int i = n - 14; i < n; i++) { // the lane and the tutorial's step lie on the -x straight
 			float[] a = Engine.gl.road.getNavigationPoint(i).position, b = Engine.gl.road.getNavigationPoint((i + 1) % n).position;
-			if (i >= n - 14)
-				assertTrue(a[2] == 0 && b[0] < a[0] && a[0] > 0);
+			assertTrue(a[2] == 0 && b[0] < a[0] && a[0] > 0);
 		}
 	}
 }

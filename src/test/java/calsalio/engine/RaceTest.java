@@ -36,12 +36,14 @@ public class RaceTest {
 		return d;
 	}
 
-	/** Steers with the arrow keys toward the road's direction until a screen opens. */
+	/** Steers with the arrow keys toward the road's direction until a screen opens; repairs in a pit stop. */
 	public static void drive(GameDriver d, int seconds) {
 		HumanMotor p = Engine.getLocalPlayer();
 		for (int t = 0; t < seconds * 10 && d.screen() == null; t++) {
 			float o = Road.getCarToRoadOrientation2(p.getRotation(), p.currentNaviPoint);
-			if (o < -0.1f)
+			if (Engine.pitStopGame.pitStopState == 2)
+				d.press(KEYCODE_DPAD_CENTER);
+			else if (o < -0.1f)
 				d.hold(KEYCODE_DPAD_LEFT, 99);
 			else if (o > 0.1f)
 				d.hold(KEYCODE_DPAD_RIGHT, 99);
@@ -69,7 +71,7 @@ public class RaceTest {
 		Engine.maxNumLaps = 1;
 		d.step(2000);
 		assertFalse(Engine.stopAndGo);
-		d.press(KEYCODE_DPAD_CENTER);
+		d.touch(400, 240); // a phone has no keys: a touch starts as a key does
 		assertFalse(Engine.stopAndGo);
 		d.step(3100);
 		assertTrue(Engine.stopAndGo);

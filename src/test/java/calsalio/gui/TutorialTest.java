@@ -62,6 +62,8 @@ public class TutorialTest {
 		assertEquals(4, next(d));
 		d.press(OK);
 		assertEquals(50, Engine.getLocalPlayer().getBodyDamage(), 0);
+		d.hold(KEYCODE_DPAD_RIGHT, 150); // to the pit lane on the right
+		d.step(3000);
 		assertEquals(5, next(d)); // repaired in the pit lane
 		assertTrue(Engine.getLocalPlayer().isMaxDamage());
 		d.press(OK);
