@@ -58,9 +58,16 @@ public class Engine {
 	private static Bot tutorialOpponent;
 	private static Random random = new Random();
 	private IGameState state;
+	/** The textures this level's load made; CleanTrack frees them (screens made since keep theirs). */
+	private Vector raceTextures = new Vector();
 
-	/** Loads the level for that track index and puts the karts on the grid. */
+	/**
+	 * Loads the level for that track index and puts the karts on the grid; the menus' textures
+	 * that led here are freed first.
+	 */
 	public Engine(int track) {
+		TextureManager.ClearAndroidTextures();
+		Vector before = TextureManager.GetTextures();
 		m_Engine = this;
 		currentTrackID = track;
 		UserData.currentTrack = track;
@@ -81,6 +88,8 @@ public class Engine {
 		else
 			maxNumLaps = SelectLapNo.selectedLapNo;
 		RestartLevel();
+		raceTextures = TextureManager.GetTextures();
+		raceTextures.removeAll(before);
 	}
 
 	public static HumanMotor getLocalPlayer() {
@@ -160,7 +169,9 @@ public class Engine {
 	 */
 	public void CleanTrack() {
 		gl = null;
-		TextureManager.ClearAndroidTextures();
+		for (int i = 0; i < raceTextures.size(); i++)
+			TextureManager.DeleteAndroidTexture((CGAndroidTexture) raceTextures.elementAt(i));
+		raceTextures.removeAllElements();
 		stopAndGo = false;
 		TutorialScreen.tutorialStatus = 0;
 	}

@@ -41,6 +41,11 @@ public class TextureManager {
 		m_kept = (Vector) m_textures.clone();
 	}
 
+	/** A copy of the list of textures made so far and not deleted. */
+	public static Vector GetTextures() {
+		return (Vector) m_textures.clone();
+	}
+
 	/** Recycles every texture made here that the caches do not hold. */
 	public static void ClearAndroidTextures() {
 		for (int i = m_textures.size() - 1; i >= 0; i--)
