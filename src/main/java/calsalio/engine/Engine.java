@@ -109,9 +109,10 @@ public class Engine {
 	}
 
 	/**
-	 * In the pit lane: the right side of the road (from its edge to 0.4 of its width)
-	 * from 10 to 6 navigation points before the line, on the -x straight, clear of the grid; the
-	 * tutorial's pit-stop step puts the bike 14 points before the line, so it can drive into it.
+	 * In the pit lane: the right side of the road (0.1 to 0.4 of its width from the right band,
+	 * not its edge strip) from 10 to 7 navigation points before the line, on the -x straight,
+	 * clear of the grid; the tutorial's pit-stop step puts the bike 14 points before the line, so
+	 * it can drive into it.
 	 */
 	public static boolean isInPitstopHard() {
 		int i = localPlayer.currentNaviPoint, n = Road.naviPoints.size();
