@@ -33,6 +33,7 @@ public class OptionsTest {
 		open(d, 3);
 		open(d, 3);
 		assertTrue(d.screen() instanceof SelectDefaultLanguage);
+		assertEquals(2, Options.languageID); // nothing is applied before a pick
 		d.press(KEYCODE_SOFT_LEFT);
 		d.press(KEYCODE_SOFT_LEFT);
 		assertEquals("Start career", d.items().get(0));

@@ -59,6 +59,9 @@ public class Bot extends Kart {
 		float sqrtDistance = Float.MAX_VALUE;
 
 		Kart kartToOvertake = Engine.getLocalPlayer();
+		float x = kartToOvertake.position[0] - position[0];
+		float z = kartToOvertake.position[2] - position[2];
+		sqrtDistance = x*x + z*z;
 		if (sqrtDistance < MIN_DIST_TO_OVERTAKE)
 			return kartToOvertake;
 		return null;

@@ -167,7 +167,7 @@ public void Reset()
 {
 	dropsVector.removeAllElements();
 	lastDropTime = ApplicationData.getAppTime();
-	newDropTime = lastDropTime + (300 + (m_rnd.nextLong() % 2000));
+	newDropTime = lastDropTime + (300 + Math.abs(m_rnd.nextLong() % 2000));
 }
 
 public void Render()

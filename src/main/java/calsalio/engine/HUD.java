@@ -267,8 +267,8 @@ public class HUD {
 		
 		// The local player must be a HumanKart here, or the cast throws.
 		final HumanKart kart = (HumanKart)Engine.getLocalPlayer();
-		// Damage is taken on a 0..100 scale. For example, damage 30 gives 0.7, so the red bar
-		// fills 70% of the base width.
+		// getBodyDamage is the health on a 0..100 scale, 100 intact. For example, health 30 gives
+		// 0.7, so the red bar fills 70% of the base width, and below 20 the warning flashes.
 		float healthFraction = kart.getBodyDamage() / 100.0f;
 		healthFraction = 1.0f - healthFraction;	
 		

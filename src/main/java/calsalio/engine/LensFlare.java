@@ -49,7 +49,7 @@ public class LensFlare
 			if (lensImg == null) return;
 			
 			sunPos[0] = SUN_POSX;
-			sunPos[1] = 20.0f;
+			sunPos[1] = SUN_POSY;
 			sunPos[2] = SUN_POSZ;
 			sunPos[3] = 1;
 			

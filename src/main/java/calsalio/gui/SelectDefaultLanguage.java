@@ -21,9 +21,8 @@ public class SelectDefaultLanguage extends MainListAnimated
 		append( ApplicationData.lp.getTranslatedString( Options.languageID, "ID_LANGUAGE_SPANISH" ) );
 		append( ApplicationData.lp.getTranslatedString( Options.languageID, "ID_LANGUAGE_PORTUGUESE" ) );
 		
-		// Building the screen therefore already applies language 0 and raises the sound question
-		// before any input.
-		currentItemSelected( 0 );
+		// The list opens on item 0; nothing is applied before a pick.
+		currentItem = 0;
 		
 		setSoftButtonImage( ObjectsCache.menuSbOK, ObjectsCache.menuSbOK_a, 
 														null, null

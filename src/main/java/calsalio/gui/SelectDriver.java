@@ -130,6 +130,11 @@ public class SelectDriver extends MainScreen
 	{
 		TextureManager.DeleteAndroidTexture(teamImage);
 		this.teamImage = null;
+		for (int i = 0; i < 12; i++)
+		{
+			TextureManager.DeleteAndroidTexture(kaskImages[i][0]);
+			TextureManager.DeleteAndroidTexture(kaskImages[i][1]);
+		}
 		this.kaskImages = null;
 		
 		if (textGround != null)
@@ -142,8 +147,9 @@ public class SelectDriver extends MainScreen
 	{
 		super.onFocusBack();
 		
-		this.textGround = 
-			TextureManager.CreateAndroidTexture("/sel_driver.png");
+		if (this.textGround == null)
+			this.textGround = 
+				TextureManager.CreateAndroidTexture("/sel_driver.png");
 		
 	    // Team indexes 0 to 11 select a file. Any other value leaves teamImage null, and the
 	    // constructor and draw read it.
@@ -412,6 +418,7 @@ public class SelectDriver extends MainScreen
 		if (SelectGameMode.selectedGameMode == SelectGameMode.TOURNAMENT_TYPE_CHAMPIONSHIPS)		
 			Career.driverID = this.driverID;
 		
+		Clean();
 		UIScreen.SetCurrentScreen(new SelectLapNo(3));		
 					
 		return true;

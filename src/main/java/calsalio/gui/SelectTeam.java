@@ -74,6 +74,10 @@ System.out.println("YYY = "+m_teamIconY);
 			teamImages[index] = null;
 		}
 		teamImages = null;
+		for (int index = 0; index < 12; index++)  {
+			TextureManager.DeleteAndroidTexture(kaskImages[index][0]);
+			TextureManager.DeleteAndroidTexture(kaskImages[index][1]);
+		}
 		kaskImages=null;
 		if (textGround != null)
 			TextureManager.DeleteAndroidTexture(textGround);
@@ -83,7 +87,8 @@ System.out.println("YYY = "+m_teamIconY);
 
 	public void onFocusBack()		{
 		super.onFocusBack();
-		textGround = TextureManager.CreateAndroidTexture("/sel_driver.png");
+		if (textGround == null)
+			textGround = TextureManager.CreateAndroidTexture("/sel_driver.png");
 		// The null check reuses the logos when focus returns; Clean sets the array back to null,
 		// so a new screen reloads them.
 		if (teamImages == null) {
@@ -206,6 +211,7 @@ System.out.println("YYY = "+m_teamIconY);
 		// The team is copied into Career only in game mode 1. Otherwise only the static
 		// selectedTeam carries it on.
 		if(SelectGameMode.selectedGameMode==1)Career.teamID = selectedTeam;
+		Clean();
 		SelectDriver c = new SelectDriver(0);
 		UIScreen.SetCurrentScreen(c);
 		return true;

@@ -125,6 +125,7 @@ public class SummaryRaceTable extends MainList {
     * modes open the repeat-race dialog.
     */
    public boolean leftSoftButton() {
+        TextureManager.DeleteAndroidTexture(flagTexture);
         if (SelectGameMode.selectedGameMode == 1) {
             Engine.m_Engine.CleanTrack();
             UIScreen.SetCurrentScreen(new SummarySeasonTable());

@@ -177,6 +177,19 @@ public class RaceTest {
 	}
 
 	@Test
+	public void aBotNearThePlayerMovesAsideToPass() {
+		d = singleRace();
+		d.press(KEYCODE_DPAD_CENTER);
+		d.step(3100);
+		assertTrue(Engine.stopAndGo);
+		Bot b = (Bot) kart(0);
+		b.setPathLRFactor(0.5f);
+		Engine.getLocalPlayer().setPosition(b.position[0] + 2, 0, b.position[2]);
+		d.step(99);
+		assertNotEquals(0.5f, b.getPathLRFactor(), 0.01f);
+	}
+
+	@Test
 	public void botsLapTheLoopOnTheirOwnBetweenTheBands() {
 		d = singleRace();
 		Engine.maxNumLaps = 2;

@@ -7,6 +7,7 @@ import calsalio.GameDriver;
 import calsalio.core.ApplicationData;
 import calsalio.engine.CareerKart;
 import calsalio.engine.Upgrade;
+import calsalio.graphic2d.TextureManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -208,6 +209,21 @@ public class CareerTest {
 		d.press(KEYCODE_SOFT_RIGHT);
 		d.press(KEYCODE_SOFT_RIGHT);
 		assertTrue(d.screen() instanceof SelectLapNo);
+	}
+
+	@Test
+	public void teamAndDriverScreensFreeTheirTexturesWhenLeft() {
+		menu();
+		int n = TextureManager.GetTextures().size();
+		d.press(KEYCODE_DPAD_DOWN);
+		d.press(KEYCODE_DPAD_CENTER);
+		d.press(KEYCODE_SOFT_LEFT);
+		d.press(KEYCODE_SOFT_LEFT);
+		assertTrue(d.screen() instanceof SelectLapNo);
+		for (int i = 0; i < 3; i++)
+			d.press(KEYCODE_SOFT_RIGHT);
+		assertTrue(d.screen() instanceof MainMenu);
+		assertEquals(n, TextureManager.GetTextures().size());
 	}
 
 	@Test
