@@ -72,12 +72,10 @@ System.out.println("YYY = "+m_teamIconY);
 		for (int index = 0; index < 12; index++)  {
 			TextureManager.DeleteAndroidTexture(teamImages[index]);
 			teamImages[index] = null;
-		}
-		teamImages = null;
-		for (int index = 0; index < 12; index++)  {
 			TextureManager.DeleteAndroidTexture(kaskImages[index][0]);
 			TextureManager.DeleteAndroidTexture(kaskImages[index][1]);
 		}
+		teamImages = null;
 		kaskImages=null;
 		if (textGround != null)
 			TextureManager.DeleteAndroidTexture(textGround);
