@@ -744,13 +744,13 @@ public class HumanKart extends Kart
     if ( leftRightFactor < 0.25f )
     {
       {
-        Application.vibrate((int)(20));
+        Application.vibrate(20);
       }
     }
     else if ( leftRightFactor > 0.75f )
     {
       {
-        Application.vibrate((int)(20));
+        Application.vibrate(20);
       }
     }
   }
