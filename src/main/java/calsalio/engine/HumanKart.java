@@ -177,8 +177,7 @@ public class HumanKart extends Kart
   public float getBodyDamageInPercent()
   {
     // MAX_BODY_USAGE is 100, so this returns bodyDamage unchanged, e.g. 70 gives 70.
-    float health = 100.0f * bodyDamage;
-    return health / MAX_BODY_USAGE;
+    return 100.0f * bodyDamage / MAX_BODY_USAGE;
   }
 
   @Override
