@@ -249,7 +249,7 @@ public class HumanKart extends Kart
              {
                distance = (float)Math.sqrt(distance);
 
-               float speedSum = (kartToCollide.speed + speed) / 2;
+               float meanSpeed = (kartToCollide.speed + speed) / 2;
 
                xToBot /= distance;
                zToBot /= distance;
@@ -260,7 +260,7 @@ public class HumanKart extends Kart
                float colliderOrientation = xToBot * dirX + zToBot * dirZ;
                if (colliderOrientation > 0.5f)
                {
-                 speed = speedSum + COLLISION_WITH_BOT_SPEED_LOWERAGE;
+                 speed = meanSpeed + COLLISION_WITH_BOT_SPEED_LOWERAGE;
                }
 
                x += (1.5f - distance) * xToBot ;
@@ -292,7 +292,7 @@ public class HumanKart extends Kart
              {
                distance = (float)Math.sqrt(distance);
 
-               float speedSum = (kartToCollide.speed + speed) / 2;
+               float meanSpeed = (kartToCollide.speed + speed) / 2;
 
                xToBot /= distance;
                zToBot /= distance;
@@ -300,7 +300,7 @@ public class HumanKart extends Kart
                float colliderOrientation = xToBot * dirX + zToBot * dirZ;
                if (colliderOrientation > 0.5f)
                {
-                 speed = speedSum + COLLISION_WITH_BOT_SPEED_LOWERAGE;
+                 speed = meanSpeed + COLLISION_WITH_BOT_SPEED_LOWERAGE;
                }
 
                x += (1.5f - distance) * xToBot;
