@@ -56,13 +56,13 @@ public class Bot extends Kart {
 	
 	private Kart getKartToOvertake()
 	{
-		float sqrtDistance = Float.MAX_VALUE;
+		float squaredDistance = Float.MAX_VALUE;
 
 		Kart kartToOvertake = Engine.getLocalPlayer();
 		float x = kartToOvertake.position[0] - position[0];
 		float z = kartToOvertake.position[2] - position[2];
-		sqrtDistance = x*x + z*z;
-		if (sqrtDistance < MIN_DIST_TO_OVERTAKE)
+		squaredDistance = x*x + z*z;
+		if (squaredDistance < MIN_DIST_TO_OVERTAKE)
 			return kartToOvertake;
 		return null;
 	}
@@ -205,7 +205,7 @@ public class Bot extends Kart {
 	 */
 	private float getClosestKart()
 	{
-		float sqrtDistance = Float.MAX_VALUE;
+		float minSquaredDistance = Float.MAX_VALUE;
 		for (int i = 0 ; i < Engine.players.size() ; i ++)
 		{
 
@@ -216,11 +216,11 @@ public class Bot extends Kart {
 				float z = kart.position[2] - position[2];
 
 				float dist = x*x + z*z;
-				if (dist < sqrtDistance)
-					sqrtDistance = dist;
+				if (dist < minSquaredDistance)
+					minSquaredDistance = dist;
 			}
 		}
-		return sqrtDistance;
+		return minSquaredDistance;
 	}
 	
 	/**
