@@ -203,7 +203,7 @@ public class Bot extends Kart {
 	 * Returns the squared XZ distance to the nearest other kart, or Float.MAX_VALUE when there is
 	 * none. Against MIN_DISTANCE_TO_COMEBACK = 50 this means about 7.07 units.
 	 */
-	private float getClosestKart()
+	private float getClosestKartDistance()
 	{
 		float minSquaredDistance = Float.MAX_VALUE;
 		for (int i = 0 ; i < Engine.players.size() ; i ++)
@@ -249,7 +249,7 @@ public class Bot extends Kart {
 			turnFactor = 0.4f;
 		}
 		else
-	if (getClosestKart() > MIN_DISTANCE_TO_COMEBACK)
+	if (getClosestKartDistance() > MIN_DISTANCE_TO_COMEBACK)
 		{
 			newLRfactor = 0.5f;
 			turnFactor = 0.2f;
