@@ -80,11 +80,11 @@ public class Bot extends Kart {
 	 */
 	void checkTurn()
 	{
-		float factor = this.rotation - lastRotation;
+		float rotationChange = this.rotation - lastRotation;
 			
-		if (factor >= 0.55f)
+		if (rotationChange >= 0.55f)
 			renderObject = EngineObjectsCache.motorCache.getCGObjectRight30(skinID % 4);
-		if (factor <= -0.55f)
+		if (rotationChange <= -0.55f)
 			renderObject = EngineObjectsCache.motorCache.getCGObjectLeft30(skinID % 4);
 			
 		lastRotation = this.rotation;
@@ -168,7 +168,7 @@ public class Bot extends Kart {
 	 * accumulated wheelAngle, and takes its translation only from the wheel slot. With no slot the
 	 * offset is zero.
 	 */
-	void drawWheel(MatrixF44 compositeTransfor)
+	void drawWheel(MatrixF44 matrix)
 	{
 		this.wheelAngle += 0.8f * -this.speed;
 						
@@ -184,14 +184,14 @@ public class Bot extends Kart {
 			z = slot1.m_CurrentMatrix[14];
 		}
 	
-		compositeTransfor.preRotateZ(wheelAngle);
+		matrix.preRotateZ(wheelAngle);
 			
-		compositeTransfor.a[12] = 0;
-		compositeTransfor.a[13] = 0;
-		compositeTransfor.a[14] = 0;
-		compositeTransfor.postTranslate(x, y, z);
+		matrix.a[12] = 0;
+		matrix.a[13] = 0;
+		matrix.a[14] = 0;
+		matrix.postTranslate(x, y, z);
 
-		EngineObjectsCache.motorCache.getWheels().SetMatrix(compositeTransfor.a);		
+		EngineObjectsCache.motorCache.getWheels().SetMatrix(matrix.a);		
 		EngineObjectsCache.motorCache.getWheels().Render();
 	}
 
