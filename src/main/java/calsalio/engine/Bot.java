@@ -376,8 +376,8 @@ public class Bot extends Kart {
 			
 			// When the current track reports true, the height is taken again from the preceding
 			// track (see getTrackID).
-			boolean fx = Engine.gl.road.getTrack(currentTrackID).getHForBots(position,this);
-			if (fx)
+			boolean offTrack = Engine.gl.road.getTrack(currentTrackID).getHForBots(position,this);
+			if (offTrack)
 				Engine.gl.road.getTrack(getTrackID()).getHForBots(position,this);
 			
 			checkTurn();

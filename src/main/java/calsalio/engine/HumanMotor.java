@@ -275,8 +275,8 @@ public class HumanMotor extends HumanKart
 		DeltaTime = deltaTime;
 		skinVariant = Career.currentKart;
 		
-		boolean fx =Engine.gl.road.getTrack(Engine.gl.road.getCurrentTrackID()).isPointAboveTrack(position);
-		if (fx)
+		boolean offTrack =Engine.gl.road.getTrack(Engine.gl.road.getCurrentTrackID()).isPointAboveTrack(position);
+		if (offTrack)
 		{
 			Engine.gl.road.getTrack(getTrackID()).isPointAboveTrack(position);
 		}
