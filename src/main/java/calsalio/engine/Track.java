@@ -85,8 +85,7 @@ public class Track {
 	}
 
 	public CGMeshSlot getSlotByName(String name) {
-		CGMeshSlot m = (CGMeshSlot) referenceTemplate.GetMesh().GetMainMesh().FindInsideByName(name, 0);
-		return m;
+		return (CGMeshSlot) referenceTemplate.GetMesh().GetMainMesh().FindInsideByName(name, 0);
 	}
 
 	/**
