@@ -108,25 +108,25 @@ public class Track {
 			left = isSlotByName(leftTemplate + idx);
 			right = isSlotByName(rightTemplate + idx);
 			if (left) {
-				CGMeshSlot tmp;
+				CGMeshSlot slot;
 				Log.DEBUG_LOG(16, "Znaleziono L: " + leftTemplate + idx);
-				tmp = getSlotByName(leftTemplate + idx);
+				slot = getSlotByName(leftTemplate + idx);
 
-				Log.DEBUG_LOG(16, "Pozycja L: X = " + tmp.getXPosition() + " Y " + tmp.getYPosition() + " Z = " + tmp.getZPosition());
+				Log.DEBUG_LOG(16, "Pozycja L: X = " + slot.getXPosition() + " Y " + slot.getYPosition() + " Z = " + slot.getZPosition());
 
 				// Elements 12..14 of the slot's init matrix are its translation, so only the slot
 				// position is kept.
-				bandsLeft.addElement(new Vector3D(tmp.m_InitMatrix[12], tmp.m_InitMatrix[13], tmp.m_InitMatrix[14]));
+				bandsLeft.addElement(new Vector3D(slot.m_InitMatrix[12], slot.m_InitMatrix[13], slot.m_InitMatrix[14]));
 
 			} else {
 				Log.DEBUG_LOG(16, "Nie znaleziono L: " + leftTemplate + idx);
 			}
 			if (right) {
-				CGMeshSlot tmp;
+				CGMeshSlot slot;
 				Log.DEBUG_LOG(16, "Znaleziono R: " + rightTemplate + idx);
-				tmp = getSlotByName(rightTemplate + idx);
-				Log.DEBUG_LOG(16, "Pozycja R: X = " + tmp.getXPosition() + " Y " + tmp.getYPosition() + " Z = " + tmp.getZPosition());
-				bandsRight.addElement(new Vector3D(tmp.m_InitMatrix[12], tmp.m_InitMatrix[13], tmp.m_InitMatrix[14]));
+				slot = getSlotByName(rightTemplate + idx);
+				Log.DEBUG_LOG(16, "Pozycja R: X = " + slot.getXPosition() + " Y " + slot.getYPosition() + " Z = " + slot.getZPosition());
+				bandsRight.addElement(new Vector3D(slot.m_InitMatrix[12], slot.m_InitMatrix[13], slot.m_InitMatrix[14]));
 
 			} else {
 				Log.DEBUG_LOG(16, "Nie znaleziono R: " + rightTemplate + idx);
@@ -289,8 +289,8 @@ public class Track {
 	public boolean isPointAboveTrack(float[] v3) {
 		boolean isRetired = false;
 		VectorF3 terrainN = new VectorF3();
-		float yy = PointTestTrack(v3[0], v3[2],terrainN);
-		float diff = v3[1] - yy;
+		float height = PointTestTrack(v3[0], v3[2],terrainN);
+		float diff = v3[1] - height;
 		if(diff>0.2f) {
 			diff = 88f*0.05f*HumanMotor.DeltaTime;
 		}
@@ -298,7 +298,7 @@ public class Track {
 
 		v3[1] -= diff;
 		if (v3[1] > -1000) {
-			yyy = yy;
+			yyy = height;
 			Engine.getLocalPlayer().setPosition(v3[0], v3[1], v3[2]);
 			Engine.getLocalPlayer().terrainNormalVector.x = terrainN.x;
 			Engine.getLocalPlayer().terrainNormalVector.y = terrainN.y;
@@ -316,7 +316,7 @@ public class Track {
 	 * not the highest one.
 	 */
 	public float PointTestTrack(float x, float y, VectorF3 terrainNormal) {
-		float yy = -1501;
+		float height = -1501;
 
 		referenceTemplate.SetPosition();
 
@@ -353,14 +353,14 @@ public class Track {
 				v3[2].y += transform.a[13];
 				// The x/z translation is taken off the query point instead of the vertices, while
 				// the y translation is added to the vertices above.
-				yy = MathExt.TriTestHeight(x - transform.a[12], y - transform.a[14], v3, terrainNormal);
-				if (yy > -1000) {
-					return yy;
+				height = MathExt.TriTestHeight(x - transform.a[12], y - transform.a[14], v3, terrainNormal);
+				if (height > -1000) {
+					return height;
 				}
 
 			}
 		}
-		return yy;
+		return height;
 	}
 	
 	/**
@@ -370,8 +370,8 @@ public class Track {
 	public boolean getHForBots(float[] v3, Object bot) {
 		boolean isRetired = false;
 		VectorF3 terrainN = new VectorF3();
-		float yy = PointTestTrack(v3[0], v3[2],terrainN);
-		v3[1] = yy;
+		float height = PointTestTrack(v3[0], v3[2],terrainN);
+		v3[1] = height;
 
 		if (v3[1] > -1000) {
 			int id = Engine.players.indexOf(bot);
