@@ -151,7 +151,7 @@ public class Bot extends Kart {
 			
 			matrixShadow.postScale(1.f, 1.f, 0.45f);		
 			matrixShadow.a[12] = this.position[0];
-			matrixShadow.a[13] = Track.yyy;
+			matrixShadow.a[13] = Track.playerGroundHeight;
 			matrixShadow.a[14] = this.position[2];
 			matrixShadow.a[15] = 1;
 

@@ -243,8 +243,8 @@ public class HumanMotor extends HumanKart
 		compositeTransform.preRotateY(angle);
 		
 		compositeTransform.a[12] = position[0];
-		// The shadow height comes from Track.yyy, not from the bike's Y.
-		compositeTransform.a[13] = Track.yyy;
+		// The shadow height comes from Track.playerGroundHeight, not from the bike's Y.
+		compositeTransform.a[13] = Track.playerGroundHeight;
 		compositeTransform.a[14] = position[2];		
 		compositeTransform.a[15] = 1;
 		CGShadowPlanar.Render(shadowImage, compositeTransform.a);		

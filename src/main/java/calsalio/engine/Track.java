@@ -32,7 +32,7 @@ public class Track {
 	 */
 	public static SortVector		transparentGameObjects	= new SortVector(new CompareAlphaObjects());
 	public static Vector			firstPassGameObjects	= new Vector();
-	public static float				yyy						= 0;
+	public static float				playerGroundHeight		= 0;
 
 	MatrixF44						inverseTransform;
 	public CGObject					referenceTemplate;
@@ -298,7 +298,7 @@ public class Track {
 
 		v3[1] -= diff;
 		if (v3[1] > -1000) {
-			yyy = height;
+			playerGroundHeight = height;
 			Engine.getLocalPlayer().setPosition(v3[0], v3[1], v3[2]);
 			Engine.getLocalPlayer().terrainNormalVector.x = terrainN.x;
 			Engine.getLocalPlayer().terrainNormalVector.y = terrainN.y;
