@@ -370,8 +370,7 @@ public class Track {
 	public boolean getHForBots(float[] v3, Object bot) {
 		boolean isRetired = false;
 		VectorF3 terrainN = new VectorF3();
-		float height = PointTestTrack(v3[0], v3[2],terrainN);
-		v3[1] = height;
+		v3[1] = PointTestTrack(v3[0], v3[2],terrainN);
 
 		if (v3[1] > -1000) {
 			int id = Engine.players.indexOf(bot);
