@@ -319,7 +319,7 @@ public class HUD {
 		// Only the fractional part of the scaled bar moves the needle. Example: speedBar 0.3 gives
 		// 2.4, fraction 0.4, angle -150-160*0.4 = -214 degrees, and gear text "3". At speedBar 1
 		// the fraction is 0 and the gear text reads "9".
-		float speedBarVal = scaledBar - ((float)((int)scaledBar));
+		float speedBarVal = scaledBar - ((int)scaledBar);
 		
 		float angle = 0;
 		
@@ -329,7 +329,7 @@ public class HUD {
 		float len = EngineObjectsCache.speed_background.GetWidth() / 3.0f;
 		Graphic2D.SetColor(0xFFFF9090);
 		// The angle is measured with sin on x and cos on y.
-		Graphic2D.DrawLine(center_x, center_y, (int)((float)center_x + len*Math.sin(angle)), (int)((float)center_y + len*Math.cos(angle)));
+		Graphic2D.DrawLine(center_x, center_y, (int)(center_x + len*Math.sin(angle)), (int)(center_y + len*Math.cos(angle)));
 		
 		final int SPEED_BASE_VALUE = 350;
 		// The speed text shows speed/3, while the achievement check uses the unscaled value.
@@ -337,7 +337,7 @@ public class HUD {
 		int speed = (int)(speedValue*SPEED_BASE_VALUE);
 		
 		
-		Utils.drawString(ApplicationData.defaultFont.encodeDynamicString(""+(int)(speed/3)),center_x,base_y-EngineObjectsCache.speed_background.GetHeight(),33,0);
+		Utils.drawString(ApplicationData.defaultFont.encodeDynamicString(""+(speed/3)),center_x,base_y-EngineObjectsCache.speed_background.GetHeight(),33,0);
 		
 		if(SelectGameMode.selectedGameMode == 1 && (Career.isQualificationRound==false) && TutorialScreen.tutorialStatus == 0){
 			if(speed>=250){
