@@ -232,7 +232,7 @@ public class HUD {
 		
 		boolean drawPositionIcon = true;
 		
-		if(SelectGameMode.selectedGameMode == 1 && Career.isQualificationRound){
+		if(SelectGameMode.selectedGameMode == SelectGameMode.TOURNAMENT_TYPE_CHAMPIONSHIPS && Career.isQualificationRound){
 			drawPositionIcon = false;
 		}
 		
@@ -251,7 +251,7 @@ public class HUD {
 		Graphic2D.DrawImage(Engine.isItNight(Engine.currentTrackID)?timerIconWhite:timerIcon, ApplicationData.screenWidth-timeStringMaxW, ApplicationData.defaultFont.getFontHeight()/2, 24);		
 		// In a career qualification round, the timer reads 0 until the local player's
 		// numFinishedLaps leaves -1.
-		if(SelectGameMode.selectedGameMode == 1 && Career.isQualificationRound && Engine.getLocalPlayer().numFinishedLaps==-1){
+		if(SelectGameMode.selectedGameMode == SelectGameMode.TOURNAMENT_TYPE_CHAMPIONSHIPS && Career.isQualificationRound && Engine.getLocalPlayer().numFinishedLaps==-1){
 			Utils.drawTimeString(0L, ApplicationData.screenWidth-timeStringMaxW,ApplicationData.defaultFont.getFontHeight()/2,20,0);
 		}else{
 			Utils.drawTimeString(_currentTime, ApplicationData.screenWidth-timeStringMaxW,ApplicationData.defaultFont.getFontHeight()/2,20,0);
@@ -339,7 +339,7 @@ public class HUD {
 		
 		Utils.drawString(ApplicationData.defaultFont.encodeDynamicString(""+(speed/3)),center_x,base_y-EngineObjectsCache.speed_background.GetHeight(),33,0);
 		
-		if(SelectGameMode.selectedGameMode == 1 && (Career.isQualificationRound==false) && TutorialScreen.tutorialStatus == 0){
+		if(SelectGameMode.selectedGameMode == SelectGameMode.TOURNAMENT_TYPE_CHAMPIONSHIPS && (Career.isQualificationRound==false) && TutorialScreen.tutorialStatus == 0){
 			if(speed>=250){
 				// This runs every drawn frame while the condition holds, adding the call's result
 				// to the counter each time.
