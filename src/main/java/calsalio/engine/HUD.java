@@ -6,6 +6,7 @@ import calsalio.core.Utils;
 import calsalio.graphic2d.CGAndroidTexture;
 import calsalio.graphic2d.Graphic2D;
 import calsalio.graphic2d.TextureManager;
+import calsalio.gui.Achievements;
 import calsalio.gui.Career;
 import calsalio.gui.Game;
 import calsalio.gui.SelectGameMode;
@@ -343,7 +344,7 @@ public class HUD {
 			if(speed>=250){
 				// This runs every drawn frame while the condition holds, adding the call's result
 				// to the counter each time.
-				Engine.achievementsCounter+=ApplicationData.achievements.completeAchievment(5);
+				Engine.achievementsCounter+=ApplicationData.achievements.completeAchievment(Achievements.ACHIEVEMENTS_ID_GO_GO_GO);
 			}
 		}			
 		
