@@ -87,7 +87,7 @@ public void Step(float deltaTime)
 	
 	Kart k = Engine.getLocalPlayer();
 	if (k != null)
-		speed = Math.abs(((Kart)k).speed);
+		speed = Math.abs(k.speed);
 	
 	// A faster local player means less sideways drift. For example, speed 0.6 gives (-2, 8); rain
 	// doubles X and triples Y to (-4, 24), so a Z=5 streak moves 120 px down per call, whatever
@@ -180,7 +180,7 @@ public void Render()
 	
 	Kart k = Engine.getLocalPlayer();
 	if (k != null)
-		speed = Math.abs(((Kart)k).speed);
+		speed = Math.abs(k.speed);
 
 	// Above speed 1 every streak is drawn; otherwise every other one.
 	if (speed > 1)
