@@ -81,8 +81,8 @@ public void Step(float deltaTime)
 	if (m_nMode == modeNone)
 		return;
 	
-	int m_nDeltaX = -5;
-	int m_nDeltaY = 8;    
+	int nDeltaX = -5;
+	int nDeltaY = 8;    
 	float speed = 0;
 	
 	Kart k = Engine.getLocalPlayer();
@@ -93,36 +93,36 @@ public void Step(float deltaTime)
 	// doubles X and triples Y to (-4, 24), so a Z=5 streak moves 120 px down per call, whatever
 	// the deltaTime.
 	if (speed > 1)
-	 {m_nDeltaX = -1; m_nDeltaY = 8;}
+	 {nDeltaX = -1; nDeltaY = 8;}
 	else
 	 if (speed > 0.75f)
-	  {m_nDeltaX = -1;m_nDeltaY = 8;}
+	  {nDeltaX = -1;nDeltaY = 8;}
 	 else
 	  if (speed > 0.5f)
-	   {m_nDeltaX = -2; m_nDeltaY = 8;}
+	   {nDeltaX = -2; nDeltaY = 8;}
 	  else
 	   if (speed > 0.25f)
-	    {m_nDeltaX = -3; m_nDeltaY = 8;}
+	    {nDeltaX = -3; nDeltaY = 8;}
 
 	if (m_nMode == CGRainSystem.modeSnow)
 	{
-		m_nDeltaX /= 2;
-		m_nDeltaY /= 2;
+		nDeltaX /= 2;
+		nDeltaY /= 2;
 	}
 	else
 	{ 
-		m_nDeltaX *= 2;
-		m_nDeltaY *= 3;
+		nDeltaX *= 2;
+		nDeltaY *= 3;
 	}    
 	    
 	for (int i=0; i<m_nMaxDrops; i++)
 	{                   
-		m_arrDropX[i] += m_arrDropZ[i] * m_nDeltaX;
+		m_arrDropX[i] += m_arrDropZ[i] * nDeltaX;
 		// One screen-size wrap is enough only while a step moves less than one screen.
 		if (m_arrDropX[i] < 0)
 			m_arrDropX[i] += ApplicationData.screenWidth;        
         
-		m_arrDropY[i] += m_arrDropZ[i] * m_nDeltaY;      
+		m_arrDropY[i] += m_arrDropZ[i] * nDeltaY;      
 		if (m_arrDropY[i] > ApplicationData.screenHeight)
 			m_arrDropY[i] -= ApplicationData.screenHeight;                
 	}
@@ -229,9 +229,9 @@ public void Render()
 /**
  * Any value other than modeNone or modeSnow renders as rain.
  */
-public void SetMode(int b) 
+public void SetMode(int mode) 
 {
-	m_nMode = b;
+	m_nMode = mode;
 }
 
 }
