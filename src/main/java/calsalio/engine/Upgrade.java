@@ -17,11 +17,11 @@ public class Upgrade {
 	/**
 	 * The add array is stored by reference, not copied; type takes an UPGRADE_ constant.
 	 */
-	public Upgrade(int BASE_COST,float[] add,int t,int lev){
+	public Upgrade(int _cost,float[] add,int _type,int _level){
 		addValues=add;
-		cost=BASE_COST;
-		type = t;
-		level = lev;
+		cost=_cost;
+		type = _type;
+		level = _level;
 	}
 
 }
