@@ -4,7 +4,6 @@ import calsalio.core.ApplicationData;
 import calsalio.core.Utils;
 import calsalio.core_gui.UIScreen;
 import calsalio.engine.Engine;
-import calsalio.engine.HumanKart;
 import calsalio.engine.Kart;
 import calsalio.quadbikespro.ObjectsCache;
 import calsalio.quadbikespro.Options;
@@ -29,7 +28,7 @@ public class CarDestroyedScreen extends ListFunnyAnimation {
         // Splits the message at "+" into lines no wider than the screen width minus 4.
         textLines = Utils.splitText(ApplicationData.lp.getTranslatedString(Options.languageID, "ID_CAR_DESTROYED_TEXT"), "+", ApplicationData.screenWidth - 4);
 
-        ((HumanKart) Engine.getLocalPlayer()).totalTime = 0L;
+        Engine.getLocalPlayer().totalTime = 0L;
     }
 
     public void draw() {
