@@ -33,7 +33,7 @@ public class AfterRaceScreen extends MainScreen {
 
         // Mode 1 matches the driver using Career, other modes use SelectTeam/SelectDriver. Driver
         // IDs are team * 2 + driver, e.g. team 3, driver 1 gives 7.
-        if (SelectGameMode.selectedGameMode == 1) {
+        if (SelectGameMode.selectedGameMode == SelectGameMode.TOURNAMENT_TYPE_CHAMPIONSHIPS) {
 
             for (int i = 0; i < Engine.players.size(); i++) {
                 Kart player = (Kart) Engine.players.elementAt(i);
@@ -153,7 +153,7 @@ public class AfterRaceScreen extends MainScreen {
                 24, 0);
 
         // The achievements this race earned; mode 1 reports none (see the constructor).
-        if (SelectGameMode.selectedGameMode != 1) {
+        if (SelectGameMode.selectedGameMode != SelectGameMode.TOURNAMENT_TYPE_CHAMPIONSHIPS) {
             nY += fontHeight;
             Utils.drawString(ApplicationData.lp.getTranslatedString(Options.languageID, "ID_ACHIEVEMENTS_HEADER"), nX1, nY, 20, 0);
             Utils.drawString(ApplicationData.defaultFont.encodeDynamicString("" + nAchievements), nX2, nY, 24, 0);
@@ -167,7 +167,7 @@ public class AfterRaceScreen extends MainScreen {
     public boolean leftSoftButton() {
         Clean();
 
-        if (SelectGameMode.selectedGameMode == 1) {
+        if (SelectGameMode.selectedGameMode == SelectGameMode.TOURNAMENT_TYPE_CHAMPIONSHIPS) {
             UIScreen.SetCurrentScreen(new SummaryRaceTable());
         } else {
             UIScreen.SetCurrentScreen(new SummaryRaceTable());

@@ -65,7 +65,7 @@ public class CarDestroyedScreen extends ListFunnyAnimation {
             // In a career qualification round, the kart at index 0 gets 99999999. Random times are
             // then generated between pole time and pole time plus 20 seconds.
             case 1:
-                if (SelectGameMode.selectedGameMode == 1) {
+                if (SelectGameMode.selectedGameMode == SelectGameMode.TOURNAMENT_TYPE_CHAMPIONSHIPS) {
                     if (Career.isQualificationRound) {
                         Kart player = (Kart) Engine.players.elementAt(0);
                         player.totalTime = 99999999;
