@@ -132,10 +132,7 @@ public class GatheredAchievements extends MainScreen{
 		nx = ApplicationData.screenWidth/2;
 		ny = ApplicationData.screenHeight/2 - Platform.BASE_BACKGROUND_HEIGHT/2 + ObjectsCache.topMenuBar.GetHeight()+ObjectsCache.greyBar[0].GetHeight()/2;
 		
-		boolean bIsCompleted = false;
-		bIsCompleted = ApplicationData.achievements.isAchievementCompleted(selectedAchiev);
-
-		if(bIsCompleted){
+		if(ApplicationData.achievements.isAchievementCompleted(selectedAchiev)){
 			Graphic2D.DrawImage(achievImages[0], nx, ny, 3);
 		}else{
 			Graphic2D.DrawImage(achievImages[1], nx, ny, 3);
