@@ -184,7 +184,7 @@ public class GatheredAchievements extends MainScreen{
 	public boolean onRightAction(){
 		selectedAchiev++;
 		// Wraps from the last entry, 22, back to 0.
-		if(selectedAchiev>=23) selectedAchiev =0;
+		if(selectedAchiev>=Achievements.MAX_NUM_OTHER_ACHIEVEMENTS) selectedAchiev =0;
 		updateAchievementInfo();
 		return true;
 	}
