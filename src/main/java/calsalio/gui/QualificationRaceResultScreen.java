@@ -33,13 +33,13 @@ public class QualificationRaceResultScreen extends MainScreen {
         // and the name key. Name keys are 1-based, so raceID 2 loads countryImageNames[2] and
         // ID_TRACKSEL_NAME3.
         int selectedTrack = SelectTrack.selectedTrack;
-        if (SelectGameMode.selectedGameMode == 1) {
+        if (SelectGameMode.selectedGameMode == SelectGameMode.TOURNAMENT_TYPE_CHAMPIONSHIPS) {
             selectedTrack = Career.raceID;
 
         }
 
         flagTexture = TextureManager.CreateAndroidTexture(Career.countryImageNames[selectedTrack]);
-        if (SelectGameMode.selectedGameMode == 1)
+        if (SelectGameMode.selectedGameMode == SelectGameMode.TOURNAMENT_TYPE_CHAMPIONSHIPS)
             textLines = Utils.splitText(ApplicationData.lp.getTranslatedString(Options.languageID, "ID_TRACKSEL_NAME" + (Career.raceID + 1)),
                     "+", ApplicationData.screenWidth - 4);
         else

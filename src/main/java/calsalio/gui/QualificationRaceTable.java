@@ -31,13 +31,13 @@ public class QualificationRaceTable extends MainList {
         // When selectedGameMode is 1, Career.raceID replaces the selected track for both the flag
         // and the ID_TRACKSEL_NAME key.
         int selectedTrack = SelectTrack.selectedTrack;
-        if (SelectGameMode.selectedGameMode == 1) {
+        if (SelectGameMode.selectedGameMode == SelectGameMode.TOURNAMENT_TYPE_CHAMPIONSHIPS) {
             selectedTrack = Career.raceID;
 
         }
 
         flagTexture = TextureManager.CreateAndroidTexture(Career.countryImageNames[selectedTrack]);
-        if (SelectGameMode.selectedGameMode == 1)
+        if (SelectGameMode.selectedGameMode == SelectGameMode.TOURNAMENT_TYPE_CHAMPIONSHIPS)
             textLines = Utils.splitText(ApplicationData.lp.getTranslatedString(Options.languageID, "ID_TRACKSEL_NAME" + (Career.raceID + 1)),
                     "+", ApplicationData.screenWidth - 4);
         else

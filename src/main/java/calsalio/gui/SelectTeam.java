@@ -208,7 +208,7 @@ System.out.println("YYY = "+m_teamIconY);
 	public boolean leftSoftButton()		{
 		// The team is copied into Career only in game mode 1. Otherwise only the static
 		// selectedTeam carries it on.
-		if(SelectGameMode.selectedGameMode==1)Career.teamID = selectedTeam;
+		if(SelectGameMode.selectedGameMode==SelectGameMode.TOURNAMENT_TYPE_CHAMPIONSHIPS)Career.teamID = selectedTeam;
 		Clean();
 		SelectDriver c = new SelectDriver(0);
 		UIScreen.SetCurrentScreen(c);

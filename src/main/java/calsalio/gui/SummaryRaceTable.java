@@ -32,11 +32,11 @@ public class SummaryRaceTable extends MainList {
        // In career mode, the flag comes from Career.raceID instead of the track chosen on the
        // track-selection screen.
        int selectedTrack = SelectTrack.selectedTrack;
-       if (SelectGameMode.selectedGameMode == 1) 
+       if (SelectGameMode.selectedGameMode == SelectGameMode.TOURNAMENT_TYPE_CHAMPIONSHIPS) 
            selectedTrack = Career.raceID; 
        
         flagTexture = TextureManager.CreateAndroidTexture(Career.countryImageNames[selectedTrack]);
-        if (SelectGameMode.selectedGameMode == 1) 
+        if (SelectGameMode.selectedGameMode == SelectGameMode.TOURNAMENT_TYPE_CHAMPIONSHIPS) 
             textLines = Utils.splitText(ApplicationData.lp.getTranslatedString(Options.languageID, "ID_TRACKSEL_NAME" + (Career.raceID + 1)), "+", ApplicationData.screenWidth - 4);
         else
             textLines = Utils.splitText(ApplicationData.lp.getTranslatedString(Options.languageID, "ID_TRACKSEL_NAME" + (SelectTrack.selectedTrack + 1)), "+", ApplicationData.screenWidth - 4);
@@ -103,7 +103,7 @@ public class SummaryRaceTable extends MainList {
         // many entries as there are players.
         int nPoints = Career.positionPoints[i];
         append(ApplicationData.defaultFont.encodeDynamicString(""+nPoints),3) ;
-        if (SelectGameMode.selectedGameMode == 1) {
+        if (SelectGameMode.selectedGameMode == SelectGameMode.TOURNAMENT_TYPE_CHAMPIONSHIPS) {
             // The score is stored under the current career race and the player's driver ID; only
             // the local player's money changes.
             Career.racesScore[Career.raceID][(player.getDriverID())] = Career.positionPoints[i];
@@ -126,7 +126,7 @@ public class SummaryRaceTable extends MainList {
     */
    public boolean leftSoftButton() {
         TextureManager.DeleteAndroidTexture(flagTexture);
-        if (SelectGameMode.selectedGameMode == 1) {
+        if (SelectGameMode.selectedGameMode == SelectGameMode.TOURNAMENT_TYPE_CHAMPIONSHIPS) {
             Engine.m_Engine.CleanTrack();
             UIScreen.SetCurrentScreen(new SummarySeasonTable());
         }
