@@ -89,7 +89,7 @@ public class SelectGameMode extends ListFunnyAnimation
 				}
 				else
 				{					
-					UIScreen.SetCurrentScreen(new ResetAplicationDataTB (1));
+					UIScreen.SetCurrentScreen(new ResetAplicationDataTB (ResetAplicationDataTB.REASON_NEW_CHAMPIONSHIPS));
 				}
 				
 				break;					
