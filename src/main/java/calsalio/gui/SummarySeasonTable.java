@@ -97,13 +97,13 @@ public class SummarySeasonTable extends MainList {
 			if (i == 0 && nIndex == (Career.teamID * 2 + Career.driverID) && Career.raceID == 10) {
 				Career.seasonWins++;
 				if (Career.seasonWins == 1)
-					ApplicationData.achievements.completeAchievment(11);
+					ApplicationData.achievements.completeAchievment(Achievements.ACHIEVEMENTS_ID_WORLD_CHAMPION);
 				else if (Career.seasonWins == 2)
-					ApplicationData.achievements.completeAchievment(12);
+					ApplicationData.achievements.completeAchievment(Achievements.ACHIEVEMENTS_ID_DOUBLE_WORLD_CHAMPION);
 				else if (Career.seasonWins == 3)
-					ApplicationData.achievements.completeAchievment(13);
+					ApplicationData.achievements.completeAchievment(Achievements.ACHIEVEMENTS_ID_TRIPLE_WORLD_CHAMPION);
 				else if (Career.seasonWins == 5)
-					ApplicationData.achievements.completeAchievment(14);
+					ApplicationData.achievements.completeAchievment(Achievements.ACHIEVEMENTS_ID_LEGEND_DRIVER);
 			}
 		}
 	}
