@@ -199,7 +199,7 @@ public class SelectLapNo extends MainScreen
 		selectedLapNo++;
 		
 		if (selectedLapNo >= 21)
-			selectedLapNo = 3;		
+			selectedLapNo = MIN_LAPS;		
 		
 		return true;
 	}
@@ -210,7 +210,7 @@ public class SelectLapNo extends MainScreen
 		// Stepping down below 3 wraps around: 3 becomes 2, which resets to 20.
 		selectedLapNo--;
 		
-		if (selectedLapNo < 3)
+		if (selectedLapNo < MIN_LAPS)
 			selectedLapNo = 20;
 		
 		return true;
