@@ -40,26 +40,26 @@ public class TutorialScreen extends MainTextBox {
 
 
 	public static void guardControlsLeftEvent() {
-		if (currentTutorialIndex == 1)
+		if (currentTutorialIndex == TUTORIAL_STEP1_CONTROLS_INDEX)
 			guardControlsState |= 1;
 		// 7 means left (1), right (2) and brake (4) have all been pressed during the controls
 		// step.
 		if (guardControlsState == 7)
-			TutorialSuccessEvent(1);
+			TutorialSuccessEvent(TUTORIAL_STEP1_CONTROLS_INDEX);
 	}
 
 	public static void guardControlsRightEvent() {
-		if (currentTutorialIndex == 1)
+		if (currentTutorialIndex == TUTORIAL_STEP1_CONTROLS_INDEX)
 			guardControlsState |= 2;
 		if (guardControlsState == 7)
-			TutorialSuccessEvent(1);
+			TutorialSuccessEvent(TUTORIAL_STEP1_CONTROLS_INDEX);
 	}
 
 	public static void guardControlsBreakEvent() {
-		if (currentTutorialIndex == 1)
+		if (currentTutorialIndex == TUTORIAL_STEP1_CONTROLS_INDEX)
 			guardControlsState |= 4;
 		if (guardControlsState == 7)
-			TutorialSuccessEvent(1);
+			TutorialSuccessEvent(TUTORIAL_STEP1_CONTROLS_INDEX);
 	}
 
 	public static void ResetTutorial() {
