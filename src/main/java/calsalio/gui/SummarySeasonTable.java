@@ -30,18 +30,18 @@ public class SummarySeasonTable extends MainList {
 	 */
 	private void Sort() {
 		int nSize = 24;
-		int[] arrTmpTimeArray = new int[nSize];
+		int[] points = new int[nSize];
 		for (int i = 0; i < nSize; i++) {
 			int nValue = Career.getSummaryPointsForPlayer(i);
-			arrTmpTimeArray[i] = nValue;
+			points[i] = nValue;
 		}
 		m_IndexesArray = new int[nSize];
 		for (int j = 0; j < nSize; j++) {
-			int nMaxValue = arrTmpTimeArray[0];
+			int nMaxValue = points[0];
 			int nMaxIndex = 0;
 			for (int i = 1; i < nSize; i++) {
-				if (arrTmpTimeArray[i] > nMaxValue) {
-					nMaxValue = arrTmpTimeArray[i];
+				if (points[i] > nMaxValue) {
+					nMaxValue = points[i];
 					nMaxIndex = i;
 				}
 			}
@@ -54,7 +54,7 @@ public class SummarySeasonTable extends MainList {
 			}
 			// Marking a taken entry with -1 keeps it from being picked again only while every
 			// points value is at least 0.
-			arrTmpTimeArray[nMaxIndex] = -1;
+			points[nMaxIndex] = -1;
 		}
 	}
 
