@@ -32,8 +32,7 @@ public class SummarySeasonTable extends MainList {
 		int nSize = 24;
 		int[] points = new int[nSize];
 		for (int i = 0; i < nSize; i++) {
-			int nValue = Career.getSummaryPointsForPlayer(i);
-			points[i] = nValue;
+			points[i] = Career.getSummaryPointsForPlayer(i);
 		}
 		m_IndexesArray = new int[nSize];
 		for (int j = 0; j < nSize; j++) {
