@@ -33,7 +33,7 @@ public class SelectTrack_Season extends MainScreen {
     private int menuID = 0;
     private Vector textLines = new Vector();
     private CGAndroidTexture countryImage = null;
-    private CGAndroidTexture trackImage = null;
+    private CGAndroidTexture creditsIcon = null;
     private CGAndroidTexture[] iconImages = new CGAndroidTexture[4];
     private CGAndroidTexture[] iconSelImages = new CGAndroidTexture[4];
     private CGAndroidTexture[] weatherImages = null;
@@ -72,10 +72,10 @@ public class SelectTrack_Season extends MainScreen {
         // grey-bar height to the bar's top, drops to the bar's middle, then rises half an icon.
         // For example, with height 480, background 480, top bar 40, grey bar 60 and icon 50: 460,
         // 400, 430, then 405, so each icon's centre sits on the bar's middle.
-        int arrowsY = ApplicationData.screenHeight / 2 + Platform.BASE_BACKGROUND_HEIGHT / 2 - ObjectsCache.topMenuBar.GetHeight() / 2;
-        arrowsY -= ObjectsCache.greyBar[0].GetHeight();
-        arrowsY += ObjectsCache.greyBar[0].GetHeight() / 2;
-        arrowsY -= iconImages[0].GetHeight() / 2;
+        int buttonY = ApplicationData.screenHeight / 2 + Platform.BASE_BACKGROUND_HEIGHT / 2 - ObjectsCache.topMenuBar.GetHeight() / 2;
+        buttonY -= ObjectsCache.greyBar[0].GetHeight();
+        buttonY += ObjectsCache.greyBar[0].GetHeight() / 2;
+        buttonY -= iconImages[0].GetHeight() / 2;
         // The gap between icons is a fifth of the icon width; for example, a 100-pixel icon gives
         // a 20-pixel gap.
         int nMargin = iconImages[0].GetWidth() / 5;
@@ -83,20 +83,20 @@ public class SelectTrack_Season extends MainScreen {
         // the three buttons start at x 220, 340 and 460.
         int buttonX = ApplicationData.screenWidth / 2 - nMargin / 2 - iconImages[0].GetWidth() - nMargin - iconImages[0].GetWidth() / 2;
 
-        UIButton garageButton = new UIButton(buttonX, arrowsY, iconImages[0], iconSelImages[0], iconImages[0], BUTTON_GARAGE_ID);
+        UIButton garageButton = new UIButton(buttonX, buttonY, iconImages[0], iconSelImages[0], iconImages[0], BUTTON_GARAGE_ID);
         garageButton.setScreen(this);
         addButton(garageButton);
         // Every step uses the width of iconImages[0], whichever icon was just placed.
         buttonX += iconImages[0].GetWidth() + nMargin;
 
-        UIButton playButton = new UIButton(buttonX, arrowsY, iconImages[1], iconSelImages[1], iconImages[1], BUTTON_PLAY_ID);
+        UIButton playButton = new UIButton(buttonX, buttonY, iconImages[1], iconSelImages[1], iconImages[1], BUTTON_PLAY_ID);
         playButton.setScreen(this);
         addButton(playButton);
         buttonX += iconImages[0].GetWidth() + nMargin;
 
         // The ranking button takes the textures in slot 3; the shop textures in slot 2 are loaded
         // but no button is built from them.
-        UIButton rankingButton = new UIButton(buttonX, arrowsY, iconImages[3], iconSelImages[3], iconImages[3], BUTTON_RANKING_ID);
+        UIButton rankingButton = new UIButton(buttonX, buttonY, iconImages[3], iconSelImages[3], iconImages[3], BUTTON_RANKING_ID);
         rankingButton.setScreen(this);
         addButton(rankingButton);
     }
@@ -109,11 +109,11 @@ public class SelectTrack_Season extends MainScreen {
         for (int index = 0; index < 11; index++) {
             TextureManager.DeleteAndroidTexture(countryImage);
             countryImage = null;
-            TextureManager.DeleteAndroidTexture(trackImage);
-            trackImage = null;
+            TextureManager.DeleteAndroidTexture(creditsIcon);
+            creditsIcon = null;
         }
         countryImage = null;
-        trackImage = null;
+        creditsIcon = null;
         TextureManager.DeleteAndroidTexture(weatherImages[0]);
         TextureManager.DeleteAndroidTexture(weatherImages[1]);
         TextureManager.DeleteAndroidTexture(weatherImages[2]);
@@ -148,9 +148,8 @@ public class SelectTrack_Season extends MainScreen {
         iconSelImages[2] = TextureManager.CreateAndroidTexture("/c_shop_s.png");
         iconSelImages[3] = TextureManager.CreateAndroidTexture("/c_rank_s.png");
 
-        // Although stored as trackImage, this is the credits icon drawn beside the points text in
-        // draw.
-        trackImage = TextureManager.CreateAndroidTexture("/credits_ico.png");
+        // This is the credits icon drawn beside the points text in draw.
+        creditsIcon = TextureManager.CreateAndroidTexture("/credits_ico.png");
         // This relies on the constructor's clamp, which keeps raceID non-negative as an index into
         // countryImageNames.
         countryImage = TextureManager.CreateAndroidTexture(Career.countryImageNames[Career.raceID]);
@@ -207,14 +206,14 @@ public class SelectTrack_Season extends MainScreen {
 
         // The bar texture is tiled from x 0 until the full width is covered, so the last tile may
         // run past the right edge.
-        for (int lineIndex = 0; lineIndex < ApplicationData.screenWidth; lineIndex += ObjectsCache.greyBar[0].GetWidth()) {
-            Graphic2D.DrawImage(ObjectsCache.greyBar[0], lineIndex, nY, 20);
+        for (int x = 0; x < ApplicationData.screenWidth; x += ObjectsCache.greyBar[0].GetWidth()) {
+            Graphic2D.DrawImage(ObjectsCache.greyBar[0], x, nY, 20);
         }
         // The icon's centre is half its width from the left edge, so it spans 0 to w, and the text
         // starts at 1.5w + 2. For example, with w 40, the icon covers 0 to 40 and the text starts
         // at x 62. Both sit two-thirds of greyBar[1] height above the bar.
-        Graphic2D.DrawImage(trackImage, trackImage.GetWidth() / 2, nY - ObjectsCache.greyBar[1].GetHeight() * 2 / 3, 3);
-        Utils.drawString(moneyInfo, trackImage.GetWidth() / 2 + trackImage.GetWidth() + 2, nY - ObjectsCache.greyBar[1].GetHeight() * 2 / 3, 6, 0);
+        Graphic2D.DrawImage(creditsIcon, creditsIcon.GetWidth() / 2, nY - ObjectsCache.greyBar[1].GetHeight() * 2 / 3, 3);
+        Utils.drawString(moneyInfo, creditsIcon.GetWidth() / 2 + creditsIcon.GetWidth() + 2, nY - ObjectsCache.greyBar[1].GetHeight() * 2 / 3, 6, 0);
 
         int greyBarCenterY = nY + ObjectsCache.greyBar[0].GetHeight() / 2;
         int centerX = ApplicationData.screenWidth / 2;
