@@ -200,8 +200,7 @@ System.out.println("YYY = "+m_teamIconY);
 	 */
 	public boolean rightSoftButton()		{
 		Clean();
-		MainMenu c = new MainMenu();
-		UIScreen.SetCurrentScreen(c);
+		UIScreen.SetCurrentScreen(new MainMenu());
 		return true;
 	}
 	
@@ -210,8 +209,7 @@ System.out.println("YYY = "+m_teamIconY);
 		// selectedTeam carries it on.
 		if(SelectGameMode.selectedGameMode==SelectGameMode.TOURNAMENT_TYPE_CHAMPIONSHIPS)Career.teamID = selectedTeam;
 		Clean();
-		SelectDriver c = new SelectDriver(0);
-		UIScreen.SetCurrentScreen(c);
+		UIScreen.SetCurrentScreen(new SelectDriver(0));
 		return true;
 	}
 	/**

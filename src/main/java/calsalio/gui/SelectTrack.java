@@ -183,8 +183,7 @@ public class SelectTrack extends MainScreen{
 	 */
 	public boolean rightSoftButton()		{
 		Clean();
-		CarSelectionScreen c = new CarSelectionScreen();
-		UIScreen.SetCurrentScreen(c);
+		UIScreen.SetCurrentScreen(new CarSelectionScreen());
 		return true;
 	}
 
