@@ -37,7 +37,7 @@ public class SplashScreens extends UIScreen
 		// The image is a square whose side is 60% of the shorter screen side; for example, an
 		// 800x480 screen gives 288.
 		int smallestSize = ApplicationData.screenWidth >= ApplicationData.screenHeight ? ApplicationData.screenHeight : ApplicationData.screenWidth ;
-		imageSize = (float)smallestSize * 0.6f ; 
+		imageSize = smallestSize * 0.6f ; 
 	}
 
 
