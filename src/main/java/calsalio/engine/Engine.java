@@ -83,7 +83,7 @@ public class Engine {
 		levelMap = new LevelMap();
 		if (TutorialScreen.tutorialStatus > 0)
 			maxNumLaps = Integer.MAX_VALUE; // the tutorial ends by its windows, never at the line
-		else if (SelectGameMode.selectedGameMode == 1)
+		else if (SelectGameMode.selectedGameMode == SelectGameMode.TOURNAMENT_TYPE_CHAMPIONSHIPS)
 			maxNumLaps = Career.isQualificationRound ? 1 : Career.lapNo;
 		else
 			maxNumLaps = SelectLapNo.selectedLapNo;
@@ -121,7 +121,7 @@ public class Engine {
 	}
 
 	private static boolean isQualification() {
-		return SelectGameMode.selectedGameMode == 1 && Career.isQualificationRound;
+		return SelectGameMode.selectedGameMode == SelectGameMode.TOURNAMENT_TYPE_CHAMPIONSHIPS && Career.isQualificationRound;
 	}
 
 	private static String shortName(int driverID) {
@@ -182,11 +182,11 @@ public class Engine {
 	 * timers, HUD and replay reset, then the "get ready" state.
 	 */
 	public void RestartLevel() {
-		int me = SelectGameMode.selectedGameMode == 1 ? Career.teamID * 2 + Career.driverID
+		int me = SelectGameMode.selectedGameMode == SelectGameMode.TOURNAMENT_TYPE_CHAMPIONSHIPS ? Career.teamID * 2 + Career.driverID
 				: SelectTeam.selectedTeam * 2 + SelectDriver.driverID;
 		localPlayer = new HumanMotor();
 		localPlayer.setDriverID(me);
-		localPlayer.setNick(SelectGameMode.selectedGameMode == 1 ? EditChampionshipsUserName.playerNick : shortName(me));
+		localPlayer.setNick(SelectGameMode.selectedGameMode == SelectGameMode.TOURNAMENT_TYPE_CHAMPIONSHIPS ? EditChampionshipsUserName.playerNick : shortName(me));
 		localPlayer.setSkin(Career.currentKart);
 		players.removeAllElements();
 		tutorialOpponent = null;
@@ -198,7 +198,7 @@ public class Engine {
 			players.addElement(localPlayer);
 		} else if (isQualification())
 			players.addElement(localPlayer);
-		else if (SelectGameMode.selectedGameMode == 1)
+		else if (SelectGameMode.selectedGameMode == SelectGameMode.TOURNAMENT_TYPE_CHAMPIONSHIPS)
 			for (int i = 0; i < 12; i++)
 				players.addElement(Career.qualificationPos[i] == me ? localPlayer : createBot(Career.qualificationPos[i]));
 		else {
@@ -369,7 +369,7 @@ public class Engine {
 				achievementsCounter += ApplicationData.achievements.completeAchievment(Achievements.ACHIEVEMENTS_ID_CLEAN_LICENSE);
 			quickUpdateCrash(0);
 			int me = localPlayer.getDriverID(), place = players.indexOf(localPlayer), mate = -1;
-			boolean career = SelectGameMode.selectedGameMode == 1, won = place == 0, fastest = true;
+			boolean career = SelectGameMode.selectedGameMode == SelectGameMode.TOURNAMENT_TYPE_CHAMPIONSHIPS, won = place == 0, fastest = true;
 			for (int i = 0; i < players.size(); i++) {
 				Kart k = (Kart) players.elementAt(i);
 				if (k.getDriverID() == (me ^ 1))

@@ -104,7 +104,7 @@ public class HumanKart extends Kart
   public void onNextTrack(int numFinishedLaps)
   {
     // -1 laps marks the start. Qualification rounds in mode 1 begin with cleared times.
-    if (numFinishedLaps == -1 && SelectGameMode.selectedGameMode == 1)
+    if (numFinishedLaps == -1 && SelectGameMode.selectedGameMode == SelectGameMode.TOURNAMENT_TYPE_CHAMPIONSHIPS)
     {
       if(Career.isQualificationRound)
       {
