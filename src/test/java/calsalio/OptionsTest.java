@@ -85,8 +85,8 @@ public class OptionsTest {
 		assertTrue(d.screen() instanceof GatheredAchievements);
 		for (int i = 0; i < 4; i++)
 			d.press(KEYCODE_DPAD_RIGHT);
-		assertEquals("Freigeschaltet", GameDriver.field(d.screen(), "csText4"));
+		assertEquals("Freigeschaltet", GameDriver.field(d.screen(), "csLockState"));
 		d.press(KEYCODE_DPAD_RIGHT);
-		assertEquals("Gesperrt", GameDriver.field(d.screen(), "csText4"));
+		assertEquals("Gesperrt", GameDriver.field(d.screen(), "csLockState"));
 	}
 }

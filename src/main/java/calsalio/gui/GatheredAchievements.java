@@ -19,7 +19,7 @@ import calsalio.quadbikespro.Platform;
  */
 public class GatheredAchievements extends MainScreen{
 	
-	private String  csText1, csText2, csText3, csText4;
+	private String  csCounter, csShortName, csQuickRace, csLockState;
 	
 	/**
 	 * Reset to 0 on every construction. The arrow handlers keep it within 0..22.
@@ -104,15 +104,15 @@ public class GatheredAchievements extends MainScreen{
 	private void updateAchievementInfo(){
 		// The counter is one-based, e.g. index 4 shows "5 / 23". It must stay in step with the
 		// wrap limits in the arrow handlers.
-		csText1 = ApplicationData.defaultFont.encodeDynamicString((selectedAchiev+1)+" / 23");
-		csText2 = ApplicationData.lp.getTranslatedString(Options.languageID,"ID_ACH_SHORT_"+selectedAchiev);
+		csCounter = ApplicationData.defaultFont.encodeDynamicString((selectedAchiev+1)+" / 23");
+		csShortName = ApplicationData.lp.getTranslatedString(Options.languageID,"ID_ACH_SHORT_"+selectedAchiev);
 		// Only indices 20 to 22 get the ID_ACH_QR line. Every other index draws an empty third
 		// line.
-		csText3 = (selectedAchiev<20)?(""):(ApplicationData.lp.getTranslatedString(Options.languageID,"ID_ACH_QR"));
+		csQuickRace = (selectedAchiev<20)?(""):(ApplicationData.lp.getTranslatedString(Options.languageID,"ID_ACH_QR"));
 		if (ApplicationData.achievements.isAchievementCompleted(selectedAchiev)){
-			csText4 = ApplicationData.lp.getTranslatedString(Options.languageID,"ID_UNLOCKED");
+			csLockState = ApplicationData.lp.getTranslatedString(Options.languageID,"ID_UNLOCKED");
 		}else{
-			csText4 = ApplicationData.lp.getTranslatedString(Options.languageID,"ID_LOCKED");
+			csLockState = ApplicationData.lp.getTranslatedString(Options.languageID,"ID_LOCKED");
 		}
 		infoBox.setText(ApplicationData.lp.getTranslatedString(Options.languageID,"ID_ACH_LONG_"+selectedAchiev));  //text
 	}
@@ -140,17 +140,17 @@ public class GatheredAchievements extends MainScreen{
 		//draw the info
 		nY = ny + ObjectsCache.greyBar[0].GetHeight()/2;
 		 
-		Utils.drawString(csText1, ApplicationData.screenWidth >> 1, nY, 17, 0);
+		Utils.drawString(csCounter, ApplicationData.screenWidth >> 1, nY, 17, 0);
 		nY += ApplicationData.getFontByID(0).getFontHeight();
 		
-		Utils.drawString(csText2, ApplicationData.screenWidth >> 1, nY, 17, 0);
+		Utils.drawString(csShortName, ApplicationData.screenWidth >> 1, nY, 17, 0);
 		nY += ApplicationData.getFontByID(0).getFontHeight();
 
-		Utils.drawString(csText3, ApplicationData.screenWidth >> 1, nY, 17, 0);
+		Utils.drawString(csQuickRace, ApplicationData.screenWidth >> 1, nY, 17, 0);
 		
 		infoBox.draw();
 		
-		Utils.drawString(csText4, ApplicationData.screenWidth >> 1, ApplicationData.screenHeight-ObjectsCache.menuSbOK.GetHeight(), 33, 0);
+		Utils.drawString(csLockState, ApplicationData.screenWidth >> 1, ApplicationData.screenHeight-ObjectsCache.menuSbOK.GetHeight(), 33, 0);
 	}
 	
 	@Override
