@@ -2,8 +2,8 @@ package calsalio.engine;
 
 class CGRainDrop
 {
-public int startSize;
-public long startTime;
+public int size;
+public long timeAtSize;
 public float x;
 public float y;
 
@@ -13,25 +13,25 @@ public float y;
 	 */
 	void Step(long deltaTime) 
 	{
-		if (startSize == 0)
+		if (size == 0)
 		{
 			y += deltaTime *  6.0f/1000.0f;
 		}
 		else 
-			if (startSize == 1)
+			if (size == 1)
 			{
 				y += deltaTime *  12.0f/1000.0f;
 			}
-		if (startSize == 2)
+		if (size == 2)
 		{
 			y += deltaTime *  20.0f/1000.0f;
 		}
 		
-		startTime += deltaTime;
-		if (startTime > 300)
+		timeAtSize += deltaTime;
+		if (timeAtSize > 300)
 		{
-			startSize ++;
-			startTime = 0;
+			size ++;
+			timeAtSize = 0;
 		}
 	}	
 }

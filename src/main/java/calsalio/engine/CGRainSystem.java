@@ -142,8 +142,8 @@ public void Step(float deltaTime)
 		CGRainDrop dr = new CGRainDrop();
 		dr.x = Math.abs(m_rnd.nextInt() % ApplicationData.screenWidth);
 		dr.y = Math.abs(m_rnd.nextInt() % ApplicationData.screenHeight);
-		dr.startSize = Math.abs(m_rnd.nextInt() % 2);
-		dr.startTime = 0;
+		dr.size = Math.abs(m_rnd.nextInt() % 2);
+		dr.timeAtSize = 0;
 		dropsVector.addElement(dr);
 		lastDropTime = ApplicationData.getAppTime();
 		newDropTime = lastDropTime + (300 + Math.abs(m_rnd.nextLong() % 300));
@@ -155,7 +155,7 @@ public void Step(float deltaTime)
 	{
 		CGRainDrop dr = (CGRainDrop)(dropsVector.elementAt(i));
 		dr.Step(ApplicationData.m_deltaTime);
-		if (dr.startSize > 2)
+		if (dr.size > 2)
 			dropsVector.removeElementAt(i);						
 	}	
 }
@@ -210,9 +210,9 @@ public void Render()
 		for (int i=nSize - 1; i >= 0; --i)
 		{
 			CGRainDrop dr =(CGRainDrop) dropsVector.elementAt(i);
-			// startSize must stay at 2 or less to index dropTextures, which has length 3.
-			if (dr.startSize <= 2)
-				Graphic2D.DrawImage(dropTextures[dr.startSize], (int)dr.x, (int)dr.y, 36);
+			// dr.size must stay at 2 or less to index dropTextures, which has length 3.
+			if (dr.size <= 2)
+				Graphic2D.DrawImage(dropTextures[dr.size], (int)dr.x, (int)dr.y, 36);
 		}
 	}
 	else
