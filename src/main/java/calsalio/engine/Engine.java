@@ -46,7 +46,7 @@ public class Engine {
 	public static int weatherState;
 	public static int[] wheatherType = new int[11];
 	public static LevelMap levelMap;
-	public static float timeMultiplayer = 1.0f;
+	public static float timeMultiplier = 1.0f;
 	public static CGRainSystem rainSystem = new CGRainSystem();
 	public static int lastPitStopLap = -2;
 	public long m_nDeltaTime;
@@ -322,7 +322,7 @@ public class Engine {
 			ApplicationData.countTrialTime(ms);
 		if (gl == null)
 			return; // the trial's racing time ran out
-		float dt = ms * timeMultiplayer / 1000.0f;
+		float dt = ms * timeMultiplier / 1000.0f;
 		state.OnUpdate(dt);
 
 		int last = gl.tracks.size() - 1;

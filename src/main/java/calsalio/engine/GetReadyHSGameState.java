@@ -17,7 +17,7 @@ public class GetReadyHSGameState implements IGameState{
 	
 	public GetReadyHSGameState(int trackID,int _playerID) {		
 		_trackID = trackID;		
-		Engine.timeMultiplayer = 1.0f;
+		Engine.timeMultiplier = 1.0f;
 		playerID = _playerID;		
 	}
 	

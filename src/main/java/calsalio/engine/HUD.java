@@ -40,7 +40,7 @@ public class HUD {
 	private static final float NUM_GEARS = 8.0f;
 
 	public static Vector splitPitstopText = new Vector();
-	public static float WHEEL_ROTATION_MULTIPLAYER = 22.0f;
+	public static float WHEEL_ROTATION_MULTIPLIER = 22.0f;
 	
 	public  static CGAndroidTexture nitroDiod = null;
 	public  static CGAndroidTexture timerIcon = null;
@@ -143,7 +143,7 @@ public class HUD {
 		boostCostPosY -= deltaTime; 
 		
 		float wheelsSpeed = -1*Engine.getLocalPlayer().speed;
-			wheelFrameFloat += wheelsSpeed*deltaTime*WHEEL_ROTATION_MULTIPLAYER;		
+			wheelFrameFloat += wheelsSpeed*deltaTime*WHEEL_ROTATION_MULTIPLIER;		
 	}
 	
 	public static void setNitro2Level(float val) {
