@@ -510,7 +510,7 @@ public class HumanKart extends Kart
     float acc = Career.getTopAccel(mykart.momentum);
     float rotMax = Career.getTurning(mykart.handling, -speed / vMax);
 
-    float brk = Career.getBreaking(mykart.handling);
+    float brk = Career.getBraking(mykart.handling);
 
     vMax *= debugVMaxSlowDown;
     float nitro = Career.getNitro(mykart.nitro);
@@ -663,7 +663,7 @@ public class HumanKart extends Kart
           if (speed >= 0)
             breakingDown = false;
           if (TutorialScreen.tutorialStatus > 0)
-            TutorialScreen.guardControlsBreakEvent();
+            TutorialScreen.guardControlsBrakeEvent();
         }
         if ( Engine.isInPitstopHard() )
           rotation = 0;

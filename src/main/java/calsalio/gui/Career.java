@@ -90,7 +90,7 @@ public class Career {
 		return (60 + 60 * handling) * (1 - 0.3f * speedFrac);
 	}
 
-	public static float getBreaking(float handling) {
+	public static float getBraking(float handling) {
 		return 1.5f + handling;
 	}
 

@@ -55,7 +55,7 @@ public class TutorialScreen extends MainTextBox {
 			TutorialSuccessEvent(TUTORIAL_STEP1_CONTROLS_INDEX);
 	}
 
-	public static void guardControlsBreakEvent() {
+	public static void guardControlsBrakeEvent() {
 		if (currentTutorialIndex == TUTORIAL_STEP1_CONTROLS_INDEX)
 			guardControlsState |= 4;
 		if (guardControlsState == 7)
