@@ -306,9 +306,6 @@ public abstract class Kart
 		compositeTransform.postRotate(-90.0f - (rotation + driftRotation), 0, 1, 0);
 		CameraManager.getCameraPosition(cameraPosition);
 		
-		float xx = position[0] - cameraPosition[0];
-		float yy = position[2] - cameraPosition[2];
-		
 		// Skin index wraps at 12 cached models.
 		EngineObjectsCache.kartsCache[skinID % 12].SetAngleAxisY(-(rotation)+driftRotation+180.0f);
 		EngineObjectsCache.kartsCache[skinID % 12].SetPosition(position[0], position[1], position[2]);

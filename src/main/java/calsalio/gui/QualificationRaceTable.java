@@ -101,9 +101,6 @@ public class QualificationRaceTable extends MainList {
             append(player.getNick(), 1);
             if (i == 0) {
                 append(ApplicationData.defaultFont.encodeDynamicString(HUD.formatTimeAsc(player.totalTime)), 2);
-
-                long firstCarTime = player.totalTime;
-
             } else {
                 append(ApplicationData.defaultFont.encodeDynamicString(HUD.formatTimeAsc(player.totalTime)), 2);
             }

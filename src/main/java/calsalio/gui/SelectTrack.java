@@ -124,9 +124,6 @@ public class SelectTrack extends MainScreen{
 		int delta=ApplicationData.getFontByID(0).getFontHeight()*9/10;
 		
 		
-		int fac=0;
-		if(ApplicationData.screenWidth==1280)fac=2;
-		if(ApplicationData.screenWidth==320)fac=1;
 		int x,nX,nY;
 
 		nY = (ApplicationData.screenHeight>>1) - Platform.BASE_BACKGROUND_HEIGHT/2;

@@ -173,11 +173,6 @@ public class SelectTrack_Season extends MainScreen {
 
         // Line spacing is 90% of the height of font 0; for example, a 30-pixel font gives 27.
         int fontHeight = ApplicationData.getFontByID(0).getFontHeight() * 9 / 10;
-        int fac = 0;
-        if (ApplicationData.screenWidth == 1280) {
-            fac = 2;
-        }
-        int textY = ApplicationData.screenHeight / 2 - Platform.BASE_BACKGROUND_HEIGHT / 2 + ObjectsCache.topMenuBar.GetHeight() + ApplicationData.defaultFont.getFontHeight() * fac;
 
         int nX = ApplicationData.screenWidth / 2 - Platform.BASE_BACKGROUND_WIDTH / 2;
         // The flag is centred vertically in a band of height greyBar[0] + greyBar[1] that starts
@@ -214,9 +209,6 @@ public class SelectTrack_Season extends MainScreen {
         // at x 62. Both sit two-thirds of greyBar[1] height above the bar.
         Graphic2D.DrawImage(creditsIcon, creditsIcon.GetWidth() / 2, nY - ObjectsCache.greyBar[1].GetHeight() * 2 / 3, 3);
         Utils.drawString(moneyInfo, creditsIcon.GetWidth() / 2 + creditsIcon.GetWidth() + 2, nY - ObjectsCache.greyBar[1].GetHeight() * 2 / 3, 6, 0);
-
-        int greyBarCenterY = nY + ObjectsCache.greyBar[0].GetHeight() / 2;
-        int centerX = ApplicationData.screenWidth / 2;
     }
 
     private void drawDots(int numElements, int current, int xPos, int yPos) {

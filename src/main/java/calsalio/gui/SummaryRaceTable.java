@@ -86,7 +86,6 @@ public class SummaryRaceTable extends MainList {
         Kart player = (Kart) Engine.players.elementAt(i);
         append(ApplicationData.defaultFont.encodeDynamicString((i + 1) + ". "),0);
         append( player.getNick(),1);
-        int driverPair = player.getDriverID()/2;
 
         // The first row shows its formatted total time. Other rows show "+" followed by their own
         // total time, and a totalTime of exactly 99999999 shows "-".
