@@ -37,7 +37,7 @@ public class BandsControlPoints {
 		pyramid1.Render();
 	}
 	
-	public void rednerLeftBands(NavigationPoint leftBandPoint)
+	public void renderLeftBands(NavigationPoint leftBandPoint)
 	{
 		pyramid2.SetPosition(leftBandPoint.position[0], leftBandPoint.position[1], leftBandPoint.position[2]);
 		pyramid2.SetPosition();
