@@ -56,12 +56,10 @@ public class Bot extends Kart {
 	
 	private Kart getKartToOvertake()
 	{
-		float squaredDistance = Float.MAX_VALUE;
-
 		Kart kartToOvertake = Engine.getLocalPlayer();
 		float x = kartToOvertake.position[0] - position[0];
 		float z = kartToOvertake.position[2] - position[2];
-		squaredDistance = x*x + z*z;
+		float squaredDistance = x*x + z*z;
 		if (squaredDistance < MIN_DIST_TO_OVERTAKE)
 			return kartToOvertake;
 		return null;

@@ -92,10 +92,7 @@ public abstract class Kart
 		 
 	 }
 	 
-	private float cameraPosition[];
-
 	public Kart(){
-		cameraPosition = new float[3];
 		// smoke exists only when Enable_Smokes is set, and every use checks the same flag.
 		if (ApplicationData.Enable_Smokes) smoke=new Smoke("smoke_particle.png",10);
 				
@@ -304,7 +301,6 @@ public abstract class Kart
 		compositeTransform.setIdentity();		
 		compositeTransform.postTranslate(position[0], position[1], position[2]);
 		compositeTransform.postRotate(-90.0f - (rotation + driftRotation), 0, 1, 0);
-		CameraManager.getCameraPosition(cameraPosition);
 		
 		// Skin index wraps at 12 cached models.
 		EngineObjectsCache.kartsCache[skinID % 12].SetAngleAxisY(-(rotation)+driftRotation+180.0f);
